@@ -1,0 +1,67 @@
+package com.cytalin.mfqd.view.customview.toolview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.cardview.widget.CardView;
+
+import com.cytalin.mfqd.common.commonutil.EventUtil;
+import com.cytalin.mfqd.common.customutil.CommonRequestManager;
+import com.cytalin.mfqd.model.bean.CommonEvent;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * 根据版本控制开关自动隐藏或者显示的CardView
+ */
+public class AutoVisibleGoneSwitchCardView extends CardView {
+
+    public AutoVisibleGoneSwitchCardView(Context context) {
+        this(context, null);
+    }
+
+    public AutoVisibleGoneSwitchCardView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    /**
+     * It registers with the event bus and applies the current switch state at once, so the card is
+     * right before any event arrives.
+     */
+    public AutoVisibleGoneSwitchCardView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        EventUtil.register(this);
+        applyVisibleGoneSwitchStatus();
+    }
+
+    /**
+     * This runs on the main thread because it changes visibility. Only String data equal to
+     * "version_visible_gone_switch" re-reads the switch, and any other event is ignored.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventBusCome(CommonEvent event) {
+        if (event != null && event.getData() != null) {
+            if (event.getData() instanceof String) {
+                String reason = (String) event.getData();
+                switch (reason) {
+                    case "version_visible_gone_switch":
+                        applyVisibleGoneSwitchStatus();
+                        break;
+                }
+            }
+        }
+    }
+
+    /**
+     * GONE rather than INVISIBLE, so a hidden card takes no layout space.
+     */
+    private void applyVisibleGoneSwitchStatus() {
+        if (CommonRequestManager.isSwitchVisible()) {
+            setVisibility(VISIBLE);
+        } else {
+            setVisibility(GONE);
+        }
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.prisatra.sdk.gamesdk;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+final class AdParcelCreator implements Parcelable.Creator<ObjectParcel> {
+    AdParcelCreator() {
+    }
+
+    @Override
+    public ObjectParcel createFromParcel(Parcel parcel) {
+        return new ObjectParcel<>(parcel);
+    }
+
+    @Override
+    public ObjectParcel[] newArray(int i) {
+        return new ObjectParcel[i];
+    }
+}

@@ -1,0 +1,22 @@
+package com.prisatra.sdk.gamesdk;
+
+import com.tencent.smtt.sdk.WebView;
+import com.tencent.smtt.sdk.WebViewClient;
+
+class GameWebViewClient2 extends WebViewClient {
+
+    final GameActivity activity;
+
+    GameWebViewClient2(GameActivity openGamePageActivity) {
+        super();
+        this.activity = openGamePageActivity;
+    }
+
+    @Override // com.tencent.smtt.sdk.WebViewClient
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+        // Every navigation stays in this same web view. Returning true stops the default handling.
+        webView.loadUrl(url);
+        return true;
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.prisatra.sdk.gamesdk;
+
+import com.prisatra.sdk.gamesdk.http.HttpCallback;
+import com.prisatra.sdk.gamesdk.http.HttpResponse;
+
+class NetworkCheckCallback implements HttpCallback<HttpResponse> {
+
+    final GameActivity activity;
+
+    NetworkCheckCallback(GameActivity gameActivity) {
+        this.activity = gameActivity;
+    }
+
+    @Override
+    public void onResult(HttpResponse httpRespose) {
+
+        // Only HTTP 200 moves on to loading the game url (40). Any other code posts 24, which the
+        // handler's switch sends to its default case.
+        if (httpRespose.code == 200) {
+            GameLog.log("verifyNoneNetGame " + httpRespose.body);
+            activity.handler.sendEmptyMessage(40);
+        } else {
+            activity.handler.sendEmptyMessage(24);
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.prisatra.sdk.gamesdk;
+
+import android.app.Activity;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.bytedance.sdk.openadsdk.TTSplashAd;
+
+/**
+ * Wraps a loaded TTSplashAd so that SplashProvider callers can show it.
+ */
+class TTSplashProvider extends SplashProvider {
+
+    final GameActivity.SplashLoader loader;
+    final TTSplashAd splashAd;
+
+    TTSplashProvider(GameActivity.SplashLoader splashLoader, TTSplashAd tTSplashAd) {
+        super();
+        this.loader = splashLoader;
+        this.splashAd = tTSplashAd;
+    }
+
+    @Override
+    public View createView(Activity activity) {
+        return splashAd.getSplashView();
+    }
+
+    @Override
+    public ViewGroup.LayoutParams createLayoutParams() {
+        DisplayMetrics displayMetrics = loader.activity.context.getResources().getDisplayMetrics();
+        // The size is taken from the display metrics. Gravity 1 | 16 is CENTER_HORIZONTAL |
+        // CENTER_VERTICAL, so the view is centered.
+        return new FrameLayout.LayoutParams(displayMetrics.widthPixels, displayMetrics.heightPixels, 1 | 16);
+    }
+
+    @Override
+    public TTSplashAd getSplashAd() {
+        return splashAd;
+    }
+
+}

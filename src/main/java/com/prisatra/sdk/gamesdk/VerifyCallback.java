@@ -1,0 +1,42 @@
+package com.prisatra.sdk.gamesdk;
+
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.prisatra.sdk.gamesdk.http.HttpCallback;
+import com.prisatra.sdk.gamesdk.http.HttpResponse;
+import com.prisatra.sdk.gamesdk.model.GameInfo;
+
+import org.json.JSONObject;
+
+/**
+ * A 200 response with a body posts message 23. An empty body or a non-200 status posts 24. If
+ * parsing throws, no message is sent.
+ */
+class VerifyCallback implements HttpCallback<HttpResponse> {
+    final PrisatraGameSdk sdk;
+
+    VerifyCallback(PrisatraGameSdk params) {
+        this.sdk = params;
+    }
+
+    @Override
+    public void onResponse(HttpResponse response) {
+        if (response.statusCode == 200) {
+            String body = response.body;
+            if (TextUtils.isEmpty(body)) {
+                this.sdk.handler.sendEmptyMessage(24);
+            } else {
+                try {
+                    JSONObject json = new JSONObject(body);
+                    Message m = MessageFactory.create(23, GameInfo.parse(json));
+                    this.sdk.handler.sendMessage(m);
+                } catch (Exception ex) {
+
+                }
+            }
+        } else {
+            this.sdk.handler.sendEmptyMessage(24);
+        }
+    }
+}

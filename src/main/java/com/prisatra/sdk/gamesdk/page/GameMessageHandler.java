@@ -1,0 +1,327 @@
+package com.prisatra.sdk.gamesdk.page;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.prisatra.sdk.gamesdk.GameCenterActivity;
+import com.prisatra.sdk.gamesdk.GameLog;
+import com.prisatra.sdk.gamesdk.MessageFactory;
+import com.prisatra.sdk.gamesdk.AdPreferences;
+import com.prisatra.sdk.gamesdk.SdkUtils;
+import com.prisatra.sdk.gamesdk.model.AdRequestInfo;
+import com.prisatra.sdk.gamesdk.model.GameInfo;
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+
+import java.net.URLDecoder;
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+class GameMessageHandler extends Handler {
+   final MyGameActivity activity;
+
+   GameMessageHandler(MyGameActivity c, Looper l) {
+      super(l);
+      this.activity = c;
+   }
+
+   @Override
+   public void handleMessage(Message msg) {
+      Object dataObj;
+      switch (msg.what) {
+      case 21:
+         GameInfo gameInfo = (GameInfo)msg.obj;
+         if (this.activity.errorView != null) {
+            this.activity.errorView.setVisibility(8);
+         }
+
+         if (this.activity.loadingView != null) {
+            this.activity.loadingView.setVisibility(8);
+         }
+
+         if (gameInfo.code == 0) {
+            this.activity.gameInfo = gameInfo;
+            this.activity.applyGameInfo(gameInfo);
+            GameLog.log(gameInfo.toString());
+         }
+
+         return;
+      case 22:
+         if (this.activity.errorView != null) {
+            this.activity.errorView.setVisibility(0);
+         }
+
+         if (this.activity.loadingView != null) {
+            this.activity.loadingView.setVisibility(8);
+         }
+
+         return;
+      case 23:
+      default:
+         return;
+      case 25:
+         if (!SdkUtils.passesOneAndHalfSecondThrottle()) {
+            return;
+         }
+
+         AdRequestInfo adloadingGameInfo = (AdRequestInfo)msg.obj;
+         if (adloadingGameInfo.platform == 1) {
+            if (adloadingGameInfo.adType == 3) {
+               sendMessage(MessageFactory.obtain(29, Integer.valueOf(1)));
+               return;
+            }
+
+            if (adloadingGameInfo.adType == 4) {
+               sendMessage(MessageFactory.obtain(29, Integer.valueOf(2)));
+               return;
+            }
+
+            if (adloadingGameInfo.adType == 5) {
+               sendMessage(MessageFactory.obtain(31, Integer.valueOf(1)));
+               return;
+            }
+
+            if (adloadingGameInfo.adType == 6) {
+               sendMessage(MessageFactory.obtain(31, Integer.valueOf(2)));
+               return;
+            }
+
+            if (adloadingGameInfo.adType == 1) {
+               sendEmptyMessage(27);
+               return;
+            }
+
+            if (adloadingGameInfo.adType == 7) {
+               sendEmptyMessage(33);
+               return;
+            }
+
+            if (adloadingGameInfo.adType == 2) {
+               sendEmptyMessage(28);
+               return;
+            }
+            return;
+         }
+
+         if (adloadingGameInfo.platform == 2) {
+            if (adloadingGameInfo.adType == 7) {
+               sendEmptyMessage(35);
+               return;
+            }
+
+            if (adloadingGameInfo.adType == 1) {
+               sendEmptyMessage(34);
+               return;
+            }
+            return;
+         }
+         return;
+      case 26:
+         AdRequestInfo ai = (AdRequestInfo)msg.obj;
+         this.activity.exitRequestInfo = ai;
+         HashMap<String, String> postParamsMap = new HashMap<String, String>();
+         postParamsMap.put("token", AdPreferences.getToken(this.activity.context));
+         postParamsMap.put("time", SdkUtils.currentTimestamp());
+         postParamsMap.put("clientId", AdPreferences.getClientId(this.activity.context));
+         postParamsMap.put("gameId", String.valueOf(ai.gameId));
+         postParamsMap.put("gameAccountId", ai.gameAccountId);
+         SdkUtils.postIgnoreResponse(this.activity.context, "/exitgame", postParamsMap);
+         this.sendEmptyMessage(43);
+         return;
+      case 27:
+         if (this.activity.bannerAdSlot != null) {
+            this.activity.adNative.loadBannerExpressAd(this.activity.bannerAdSlot, this.activity.new BannerAdListener());
+         }
+
+         return;
+      case 28:
+      case 30:
+         return;
+      case 29:
+         int adData = ((Integer)msg.obj).intValue();
+         dataObj = null;
+         if (adData == 1) {
+            if (this.activity.videoAdSecond != null) {
+               dataObj = this.activity.videoAdSecond;
+            } else if (this.activity.videoAdFirst != null) {
+               dataObj = this.activity.videoAdFirst;
+            }
+         } else if (adData == 2) {
+            if (this.activity.videoAdFirst != null) {
+               dataObj = this.activity.videoAdFirst;
+            } else if (this.activity.videoAdSecond != null) {
+               dataObj = this.activity.videoAdSecond;
+            }
+         }
+
+         if (dataObj != null) {
+            Message msg2 = MessageFactory.obtain(30, dataObj);
+            this.sendMessage(msg2);
+         }
+         return;
+      case 31:
+         int adData2 = ((Integer)msg.obj).intValue();
+         Object fullScreenObj = null;
+         if (adData2 == 1) {
+            if (this.activity.fullScreenAdSecond != null) {
+               fullScreenObj = this.activity.fullScreenAdSecond;
+            } else if (this.activity.fullScreenAdFirst != null) {
+               fullScreenObj = this.activity.fullScreenAdFirst;
+            }
+         } else if (adData2 == 2) {
+            if (this.activity.fullScreenAdFirst != null) {
+               fullScreenObj = this.activity.fullScreenAdFirst;
+            } else if (this.activity.fullScreenAdSecond != null) {
+               fullScreenObj = this.activity.fullScreenAdSecond;
+            }
+         }
+
+         if (fullScreenObj != null) {
+            Message msg3 = MessageFactory.obtain(32, fullScreenObj);
+            this.sendMessage(msg3);
+         }
+         return;
+      case 32:
+         TTFullScreenVideoAd fullScreenAd = (TTFullScreenVideoAd)msg.obj;
+         if (fullScreenAd != null) {
+            fullScreenAd.showFullScreenVideoAd(this.activity);
+            String reportId = SdkUtils.concatInts(1, 5, 0);
+            this.activity.reportAdEvent(reportId, 1, 5);
+         }
+         return;
+      case 33:
+         if (this.activity.interactionAdSlot != null) {
+            this.activity.adNative.loadInteractionExpressAd(this.activity.interactionAdSlot, this.activity.new InteractionAdListener());
+         }
+         return;
+      case 37:
+      case 38:
+         return;
+      case 40:
+         if (this.activity.gameInfo != null) {
+            AdPreferences.setToken(this.activity.context, this.activity.gameInfo.token);
+            this.activity.gameUrl = this.activity.gameInfo.gameUrl;
+
+            try {
+               this.activity.gameUrl = URLDecoder.decode(this.activity.gameUrl, "utf-8");
+            } catch (Exception e) {
+               e.printStackTrace();
+            } finally {
+               if (TextUtils.isEmpty(this.activity.gameUrl)) {
+                  this.activity.errorView.setVisibility(0);
+               } else {
+                  this.activity.webView.loadUrl(this.activity.gameUrl);
+                  this.activity.errorView.setVisibility(8);
+               }
+            }
+         }
+
+         return;
+      case 41:
+         if (this.activity.pendingAdStatuses.size() != 0) {
+            for (String status : this.activity.pendingAdStatuses) {
+               try {
+                  JSONObject statusJson = new JSONObject();
+                  statusJson.put("status", status);
+                  this.activity.webView.evaluateJavascript("javascript:jsLoadAdCallback(" + statusJson.toString() + ")", new JsLoadAdResultCallback(this));
+               } catch (Exception ignored) {
+               }
+            }
+
+            this.activity.pendingAdStatuses.clear();
+         }
+
+         if (this.activity.pendingReports.size() != 0) {
+            for (String report : this.activity.pendingReports) {
+               this.activity.reportAdEvent(report, 1, 3);
+            }
+
+            this.activity.pendingReports.clear();
+         }
+         return;
+      case 42:
+         if (!SdkUtils.passesOneAndHalfSecondThrottle()) {
+            return;
+         }
+
+         AdRequestInfo adRequestInfo = (AdRequestInfo)msg.obj;
+         if (adRequestInfo.platform == 1) {
+            if (adRequestInfo.adType == 3) {
+               sendMessage(MessageFactory.obtain(29, Integer.valueOf(1)));
+               return;
+            }
+
+            if (adRequestInfo.adType == 4) {
+               sendMessage(MessageFactory.obtain(29, Integer.valueOf(2)));
+               return;
+            }
+
+            if (adRequestInfo.adType == 5) {
+               sendMessage(MessageFactory.obtain(31, Integer.valueOf(1)));
+               return;
+            }
+
+            if (adRequestInfo.adType == 6) {
+               sendMessage(MessageFactory.obtain(31, Integer.valueOf(2)));
+               return;
+            }
+
+            if (adRequestInfo.adType == 1) {
+               sendEmptyMessage(27);
+               return;
+            }
+
+            if (adRequestInfo.adType == 7) {
+               sendEmptyMessage(33);
+               return;
+            }
+
+            if (adRequestInfo.adType == 2) {
+               sendEmptyMessage(28);
+               return;
+            }
+            return;
+         }
+
+         if (adRequestInfo.platform == 2) {
+            if (adRequestInfo.adType == 7) {
+               sendEmptyMessage(35);
+               return;
+            }
+
+            if (adRequestInfo.adType == 1) {
+               sendEmptyMessage(34);
+               return;
+            }
+            return;
+         }
+         return;
+      case 43:
+         this.activity.gameReloaded = true;
+         this.activity.webView.loadUrl(this.activity.gameUrl);
+         this.activity.exitPending = false;
+         return;
+      case 48:
+         Intent intent = new Intent(this.activity, GameCenterActivity.class);
+         intent.putExtra("game_url", this.activity.openGameUrl);
+         intent.putExtra("gameIcon", this.activity.gameIcon);
+         intent.putExtra("gameId", this.activity.gameId);
+         this.activity.startActivity(intent);
+         return;
+      case 68:
+         try {
+            this.activity.loadingAnimation.stop();
+            this.activity.webView.setVisibility(0);
+            this.activity.errorView.setVisibility(8);
+            this.activity.loadingView.setVisibility(8);
+            this.activity.gifImageView = null;
+         } catch (Exception ignored) {
+            return;
+         }
+      }
+
+   }
+}

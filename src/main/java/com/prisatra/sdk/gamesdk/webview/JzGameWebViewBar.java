@@ -1,0 +1,269 @@
+package com.prisatra.sdk.gamesdk.webview;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.webkit.JavascriptInterface;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.prisatra.sdk.gamesdk.GameAdInfo;
+import com.prisatra.sdk.gamesdk.HuDongActivity;
+import com.prisatra.sdk.gamesdk.R;
+import com.prisatra.sdk.gamesdk.GameLog;
+import com.prisatra.sdk.gamesdk.net.HttpClient;
+import com.prisatra.sdk.gamesdk.net.HttpCallback;
+import com.prisatra.sdk.gamesdk.net.HttpRequest;
+import com.prisatra.sdk.gamesdk.net.HttpResponse;
+import com.prisatra.sdk.gamesdk.MessageFactory;
+import com.prisatra.sdk.gamesdk.AdPreferences;
+import com.prisatra.sdk.gamesdk.SdkUtils;
+import com.prisatra.sdk.gamesdk.SdkConfig;
+import com.prisatra.sdk.gamesdk.model.GameInfo;
+import com.tencent.smtt.export.external.extension.interfaces.IX5WebViewExtension;
+
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class JzGameWebViewBar extends LinearLayout {
+   boolean firstLoad = true;
+   X5WebView webView;
+   private RelativeLayout realLoadingView;
+   RelativeLayout loadingView;
+   ImageView errorPageView;
+   ImageView gifImageView;
+   AnimationDrawable gifAnimation;
+   Activity activity;
+   Context context;
+   private View rootView;
+   HttpCallback<HttpResponse> initListener = new InitResponseListener(this);
+   GameInfo gameInfo;
+   HttpCallback<HttpResponse> verifyListener = new VerifyResponseListener(this);
+   Handler handler = new WebBarHandler(this, Looper.getMainLooper());
+   private GameAdInfo adInfo;
+   String gameUrl;
+   String gameIcon;
+   String gameId;
+
+   public JzGameWebViewBar(Context context) {
+      super(context);
+      this.context = context;
+      this.initView();
+   }
+
+   public JzGameWebViewBar(Context context, AttributeSet attrs) {
+      super(context, attrs);
+      this.context = context;
+      this.initView();
+   }
+
+   public JzGameWebViewBar(Context context, AttributeSet attrs, int defStyleAttr) {
+      super(context, attrs, defStyleAttr);
+      this.context = context;
+      this.initView();
+   }
+
+   public class JsBridge {
+      private Context context;
+
+      public JsBridge(Context context) {
+         this.context = context;
+      }
+
+      @JavascriptInterface
+      public void openMygameView(String httpUrl) {
+         try {
+            Message message = MessageFactory.obtain(108, httpUrl);
+            JzGameWebViewBar.this.handler.sendMessage(message);
+         } catch (Exception ignored) {
+         }
+
+      }
+
+      @JavascriptInterface
+      public String JzOpenISplashAdListener() {
+         String andId = SdkUtils.getAndroidId(JzGameWebViewBar.this.context);
+         return andId;
+      }
+
+      @JavascriptInterface
+      public void closeLoadingView() {
+         try {
+            JzGameWebViewBar.this.handler.sendEmptyMessage(501);
+         } catch (Exception ignored) {
+         }
+
+      }
+
+      @JavascriptInterface
+      public void jzOpenHdAdView(String openGameCallback) {
+
+         GameLog.log("openGameCallback = " + openGameCallback);
+         try {
+            Intent intent = new Intent(JzGameWebViewBar.this.activity, HuDongActivity.class);
+            intent.putExtra("hudongUrl", openGameCallback);
+            intent.putExtra("type", "1");
+            JzGameWebViewBar.this.context.startActivity(intent);
+         } catch (Exception ignored) {
+         }
+
+      }
+
+      @JavascriptInterface
+      public void jzShowGameView(String msg) {
+         try {
+            JSONObject jsonObject = new JSONObject(msg);
+            JzGameWebViewBar.this.gameUrl = jsonObject.getString("gameUrl");
+            JzGameWebViewBar.this.gameIcon = jsonObject.getString("gameIcon");
+            JzGameWebViewBar.this.gameId = jsonObject.getString("gameId");
+            JzGameWebViewBar.this.handler.sendEmptyMessage(48);
+         } catch (JSONException e) {
+            e.printStackTrace();
+         }
+
+      }
+
+      @JavascriptInterface
+      public String initAccount() {
+         String accountId = SdkUtils.getAndroidId(JzGameWebViewBar.this.context);
+         JSONObject jsonObject = new JSONObject();
+
+         try {
+            jsonObject.put("version", "v2");
+            jsonObject.put("accountId", accountId);
+         } catch (JSONException e) {
+            e.printStackTrace();
+         }
+
+         Log.i("webbar", jsonObject.toString() + "----->jsonObject");
+         return jsonObject.toString();
+      }
+
+      @JavascriptInterface
+      public String jzGetUuid() {
+         try {
+            new HashMap<String, String>();
+            String token = "\"appid\":\"" + SdkConfig.clientId + "\",";
+            token = token + "\"token\":\"" + AdPreferences.getToken(JzGameWebViewBar.this.context) + "\",";
+            token = token + "\"accountId\":\"" + SdkUtils.getAndroidId(JzGameWebViewBar.this.context) + "\",";
+            token = token + "\"version\":\"" + "v2.3.0" + "\"";
+            token = "{" + token + "}";
+            // parsing fails for malformed JSON, which then yields null
+            new JSONObject(token);
+            return token;
+         } catch (Exception e) {
+            return null;
+         }
+      }
+   }
+
+   final void requestInit() {
+      HashMap<String, String> postParamsMap = new HashMap<String, String>();
+      postParamsMap.put("clientId", this.adInfo.getClientId());
+      postParamsMap.put("clientSecret", this.adInfo.getClientSecret());
+      postParamsMap.put("host", this.adInfo.getHost());
+      postParamsMap.put("packageName", this.context.getPackageName());
+      SdkUtils.buildQueryString(postParamsMap, "utf-8").toString();
+      HttpRequest request = new HttpRequest(this.initListener);
+      request.baseUrl(SdkConfig.baseUrl).path("/init").params(postParamsMap);
+      GameLog.log(SdkConfig.baseUrl + "/init");
+      HttpClient.getInstance().execute(request);
+   }
+
+   final void verifyGame(GameInfo gameInfo) {
+      HashMap<String, String> postParamsMap = new HashMap<String, String>();
+      postParamsMap.put("token", gameInfo.token);
+      postParamsMap.put("clientId", this.adInfo.getClientId());
+      postParamsMap.put("gameId", String.valueOf(gameInfo.gameId));
+      postParamsMap.put("gameType", String.valueOf(gameInfo.gameType));
+      postParamsMap.put("GameAccountId", SdkUtils.getAndroidId(this.context));
+      SdkUtils.buildQueryString(postParamsMap, "utf-8").toString();
+      HttpRequest request = new HttpRequest(this.verifyListener);
+      request.baseUrl(SdkConfig.baseUrl).path("/verifygame").params(postParamsMap);
+      HttpClient.getInstance().execute(request);
+   }
+
+   public boolean webviewError(String httpUrl) {
+      return !httpUrl.contains("访问被拒绝") && !httpUrl.contains("禁止访问") && !httpUrl.contains("找不到网页") && !httpUrl.contains("网页无法打开") && !httpUrl.contains("Service Unavailable") ? false : true;
+   }
+
+   final void addJsBridge() {
+      this.webView.addJavascriptInterface(new JsBridge(this.activity), "AndroidWebView");
+   }
+
+   public void findView(View rootView) {
+      this.webView = (X5WebView) rootView.findViewById(R.id.jz_game_webView);
+      this.errorPageView = (ImageView) rootView.findViewById(R.id.jz_game_error_page);
+      this.errorPageView.setOnClickListener(new ErrorPageClickListener(this));
+      this.realLoadingView = (RelativeLayout) rootView.findViewById(R.id.real_loading);
+      this.loadingView = (RelativeLayout) rootView.findViewById(R.id.jz_game_loading_viewg);
+      this.errorPageView = (ImageView) rootView.findViewById(R.id.jz_game_error_page);
+      this.gifImageView = (ImageView) rootView.findViewById(R.id.jz_game_gif_image);
+      IX5WebViewExtension ix5 = this.webView.getX5WebViewExtension();
+      this.gifAnimation = (AnimationDrawable)this.gifImageView.getBackground();
+      this.gifAnimation.start();
+      if (ix5 != null) {
+         ix5.setScrollBarFadingEnabled(false);
+      }
+
+      if (!SdkUtils.isNetworkConnected(this.context)) {
+         this.errorPageView.setVisibility(0);
+      }
+
+   }
+
+   public void initView() {
+      try {
+         this.rootView = LayoutInflater.from(this.context).inflate(R.layout.jz_game_center, null);
+         this.addView(this.rootView);
+         this.findView(this.rootView);
+      } catch (Exception ignored) {
+      }
+
+   }
+
+   public void jzShowGameView(GameAdInfo adInfo, String url) {
+      this.adInfo = adInfo;
+      this.sendGameCenter("/gamecenterloading");
+      if (TextUtils.isEmpty(url)) {
+         this.requestInit();
+      } else {
+         Message msg = MessageFactory.obtain(230, url);
+         this.handler.sendMessage(msg);
+      }
+
+   }
+
+   public void stopLoading() {
+      this.webView.setWebChromeClient(new GameChromeClient(this));
+   }
+
+   @Override
+   protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+      super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+   }
+
+   public void sendGameCenter(String type) {
+      HashMap<String, String> params = new HashMap<String, String>();
+      params.put("appId", AdPreferences.getClientId(this.context));
+      params.put("gameAccountId", SdkUtils.getAndroidId(this.context));
+      params.put("gameId", "1004");
+      SdkUtils.postGameCenterLog(this.context, type, params);
+   }
+
+   public void setActivity(Activity activity) {
+      this.activity = activity;
+   }
+}

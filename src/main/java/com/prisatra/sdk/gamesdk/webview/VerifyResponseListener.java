@@ -1,0 +1,40 @@
+package com.prisatra.sdk.gamesdk.webview;
+
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.prisatra.sdk.gamesdk.net.HttpCallback;
+import com.prisatra.sdk.gamesdk.net.HttpResponse;
+import com.prisatra.sdk.gamesdk.MessageFactory;
+import com.prisatra.sdk.gamesdk.model.GameInfo;
+
+import org.json.JSONObject;
+
+class VerifyResponseListener implements HttpCallback<HttpResponse> {
+   final JzGameWebViewBar bar;
+
+   VerifyResponseListener(JzGameWebViewBar w) {
+      this.bar = w;
+   }
+
+   @Override
+   public void onResponse(HttpResponse response) {
+      if (response.code == 200) {
+         String body = response.body;
+         if (TextUtils.isEmpty(body)) {
+            this.bar.handler.sendEmptyMessage(24);
+            return;
+         }
+
+         try {
+            JSONObject json = new JSONObject(body);
+            Message message = MessageFactory.obtain(23, GameInfo.parse(json));
+            this.bar.handler.sendMessage(message);
+         } catch (Exception ignored) {
+         }
+      } else {
+         this.bar.handler.sendEmptyMessage(24);
+      }
+
+   }
+}

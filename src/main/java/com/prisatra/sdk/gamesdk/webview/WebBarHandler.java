@@ -1,0 +1,102 @@
+package com.prisatra.sdk.gamesdk.webview;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.prisatra.sdk.gamesdk.GameCenterActivity;
+import com.prisatra.sdk.gamesdk.GameLog;
+import com.prisatra.sdk.gamesdk.AdPreferences;
+import com.prisatra.sdk.gamesdk.model.GameInfo;
+import com.prisatra.sdk.gamesdk.page.MyGameActivity;
+
+import org.json.JSONObject;
+
+class WebBarHandler extends Handler {
+   final JzGameWebViewBar bar;
+
+   WebBarHandler(JzGameWebViewBar w, Looper l) {
+      super(l);
+      this.bar = w;
+   }
+
+   @Override
+   public void handleMessage(Message msg) {
+      switch (msg.what) {
+      case 21:
+         GameInfo gameInfo = (GameInfo)msg.obj;
+         if (gameInfo.code == 0) {
+            this.bar.gameInfo = gameInfo;
+            this.bar.webView.loadUrl(gameInfo.gameUrl);
+            GameLog.log(gameInfo.gameUrl + "--->gameUrl");
+            AdPreferences.setToken(this.bar.context, this.bar.gameInfo.token);
+            this.bar.addJsBridge();
+            this.bar.stopLoading();
+            this.bar.verifyGame(gameInfo);
+            GameLog.log(gameInfo.toString());
+         }
+
+         return;
+      case 22:
+         this.bar.loadingView.setVisibility(8);
+         this.bar.errorPageView.setVisibility(0);
+         return;
+      case 23:
+         if (this.bar.gameInfo != null) {
+            AdPreferences.setToken(this.bar.context, this.bar.gameInfo.token);
+         }
+
+         return;
+      case 48:
+         Intent intent = new Intent(this.bar.activity, GameCenterActivity.class);
+         intent.putExtra("game_url", this.bar.gameUrl);
+         intent.putExtra("gameIcon", this.bar.gameIcon);
+         intent.putExtra("skipType", "1");
+         intent.putExtra("gameId", this.bar.gameId);
+         intent.addFlags(268435456);
+         this.bar.context.startActivity(intent);
+         return;
+      case 108:
+         try {
+            String data = (String)msg.obj;
+            String title = null;
+            String viewUrl = null;
+            JSONObject json = new JSONObject(data);
+            title = json.getString("title");
+            viewUrl = json.getString("url");
+            Intent intent2 = new Intent();
+            intent2.addFlags(268435456);
+            intent2.putExtra("url", viewUrl);
+            intent2.putExtra("webHeadTitle", title);
+            intent2.setClass(this.bar.context, MyGameActivity.class);
+            this.bar.context.startActivity(intent2);
+         } catch (Exception ignored) {
+         }
+         // opening a page also closes the loading view
+      case 501:
+         try {
+            if (this.bar.firstLoad) {
+               this.bar.sendGameCenter("/gamecenterloaded");
+               this.bar.firstLoad = false;
+            }
+
+            this.bar.gifAnimation.stop();
+            this.bar.webView.setVisibility(0);
+            this.bar.errorPageView.setVisibility(8);
+            this.bar.loadingView.setVisibility(8);
+            this.bar.gifImageView = null;
+            return;
+         } catch (Exception ignored) {
+            return;
+         }
+      case 230:
+         String url = (String)msg.obj;
+         this.bar.webView.loadUrl(url);
+         this.bar.addJsBridge();
+         this.bar.stopLoading();
+         return;
+      default:
+      }
+   }
+}
