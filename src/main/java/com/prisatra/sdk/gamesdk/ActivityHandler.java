@@ -90,7 +90,7 @@ class ActivityHandler extends Handler {
                 }
                 AdRequestInfo adRequestInfo = (AdRequestInfo) message.obj;
                 // Only action 1 is served here. Case 42 also handles action 2.
-                if (adRequestInfo.action != 1) {
+                if (adRequestInfo.platform != 1) {
                     return;
                 }
                 // adType 3 and 4 pick a reward video (29) with argument 1 or 2. Types 5 and 6 do
@@ -160,7 +160,7 @@ class ActivityHandler extends Handler {
             case 42: // ad request from the game icon
                 AdRequestInfo adRequestInfo3 = (AdRequestInfo) message.obj;
                 // This is the same play mapping as case 25, but without the throttle.
-                if (adRequestInfo3.action == 1) {//play
+                if (adRequestInfo3.platform == 1) {//play
                     if (adRequestInfo3.adType == 3) {
                         Log.i("GameSdkLog", "MSG_TT_REWARD_AD_29");
                         sendMessage(MessageFactory.obtain(29, 1));
@@ -180,7 +180,7 @@ class ActivityHandler extends Handler {
                     } else if (adRequestInfo3.adType == 2) {
                         sendEmptyMessage(28);
                     }
-                } else if (adRequestInfo3.action == 2) {
+                } else if (adRequestInfo3.platform == 2) {
                     // Action 2 posts 34 or 35, which are consumed below with no effect.
                     if (adRequestInfo3.adType == 7) {
                         sendEmptyMessage(35);

@@ -119,11 +119,11 @@ class AdMessageHandler extends Handler {
                 activity.exitAdRequest = exitRequest;
                 params = new HashMap<>();
                 params.put("token", AdPreferences.getToken(activity.context));
-                params.put("time", SdkUtils.currentTime());
+                params.put("time", SdkUtils.currentTimestamp());
                 params.put("clientId", AdPreferences.getClientId(activity.context));
                 params.put("gameId", String.valueOf(activity.gameId));
-                params.put("gameAccountId", SdkUtils.getGameAccountId(activity.context));
-                SdkUtils.sendRequest(activity.context, "/exitgame", params);
+                params.put("gameAccountId", SdkUtils.getAndroidId(activity.context));
+                SdkUtils.postIgnoreResponse(activity.context, "/exitgame", params);
                 return;
             }
             case 34:
@@ -141,7 +141,7 @@ class AdMessageHandler extends Handler {
             case 40:
                 if (activity.gameInfo != null) {
                     AdPreferences.setToken(activity.context, activity.gameInfo.token);
-                    activity.gameUrl = activity.gameInfo.url;
+                    activity.gameUrl = activity.gameInfo.gameUrl;
                     try {
                         activity.gameUrl = URLDecoder.decode(activity.gameUrl, "utf-8");
                     } catch (Exception e2) {

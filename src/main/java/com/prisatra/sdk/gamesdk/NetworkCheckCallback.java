@@ -12,11 +12,11 @@ class NetworkCheckCallback implements HttpCallback<HttpResponse> {
     }
 
     @Override
-    public void onResult(HttpResponse httpRespose) {
+    public void onResponse(HttpResponse httpRespose) {
 
         // Only HTTP 200 moves on to loading the game url (40). Any other code posts 24, which the
         // handler's switch sends to its default case.
-        if (httpRespose.code == 200) {
+        if (httpRespose.statusCode == 200) {
             GameLog.log("verifyNoneNetGame " + httpRespose.body);
             activity.handler.sendEmptyMessage(40);
         } else {

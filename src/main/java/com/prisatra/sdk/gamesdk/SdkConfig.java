@@ -10,7 +10,7 @@ import java.util.List;
  * baseUrl.
  */
 public class SdkConfig {
-  public static String baseUrl = "https://game.gamesdk.example/v2/Api";
+  public static String baseUrl = System.getProperty("mfqd.game.url", "https://game.gamesdk.example/v2/Api");
 
   public static GameAdInfo gameAdInfo;
   public static String token;

@@ -51,7 +51,7 @@ class SdkMessageHandler extends Handler {
                         i = new Intent();
                         // Needed because context may not be an Activity.
                         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        i.putExtra("url", this.sdk.gameInfo.url);
+                        i.putExtra("url", this.sdk.gameInfo.gameUrl);
                         i.putExtra("webHeadTitle", this.sdk.gameInfo.webHeadTitle);
                         i.setClass(this.sdk.context, GameActivity.class);
                         this.sdk.context.startActivity(i);

@@ -23,12 +23,12 @@ class TTSplashProvider extends SplashProvider {
     }
 
     @Override
-    public View createView(Activity activity) {
+    public View getSplashView(Activity activity) {
         return splashAd.getSplashView();
     }
 
     @Override
-    public ViewGroup.LayoutParams createLayoutParams() {
+    public ViewGroup.LayoutParams getLayoutParams() {
         DisplayMetrics displayMetrics = loader.activity.context.getResources().getDisplayMetrics();
         // The size is taken from the display metrics. Gravity 1 | 16 is CENTER_HORIZONTAL |
         // CENTER_VERTICAL, so the view is centered.

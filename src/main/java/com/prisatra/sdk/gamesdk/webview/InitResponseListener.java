@@ -4,8 +4,8 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.prisatra.sdk.gamesdk.GameLog;
-import com.prisatra.sdk.gamesdk.net.HttpCallback;
-import com.prisatra.sdk.gamesdk.net.HttpResponse;
+import com.prisatra.sdk.gamesdk.http.HttpCallback;
+import com.prisatra.sdk.gamesdk.http.HttpResponse;
 import com.prisatra.sdk.gamesdk.MessageFactory;
 import com.prisatra.sdk.gamesdk.model.GameInfo;
 
@@ -20,7 +20,7 @@ class InitResponseListener implements HttpCallback<HttpResponse> {
 
    @Override
    public void onResponse(HttpResponse response) {
-      if (response.code == 200) {
+      if (response.statusCode == 200) {
          String body = response.body;
          GameLog.log(body);
          if (TextUtils.isEmpty(body)) {
@@ -35,7 +35,7 @@ class InitResponseListener implements HttpCallback<HttpResponse> {
          } catch (Exception ignored) {
          }
       } else {
-         GameLog.log(response.body + " " + response.code);
+         GameLog.log(response.body + " " + response.statusCode);
          this.bar.handler.sendEmptyMessage(22);
       }
 

@@ -21,10 +21,10 @@ import com.prisatra.sdk.gamesdk.GameAdInfo;
 import com.prisatra.sdk.gamesdk.HuDongActivity;
 import com.prisatra.sdk.gamesdk.R;
 import com.prisatra.sdk.gamesdk.GameLog;
-import com.prisatra.sdk.gamesdk.net.HttpClient;
-import com.prisatra.sdk.gamesdk.net.HttpCallback;
-import com.prisatra.sdk.gamesdk.net.HttpRequest;
-import com.prisatra.sdk.gamesdk.net.HttpResponse;
+import com.prisatra.sdk.gamesdk.http.HttpClient;
+import com.prisatra.sdk.gamesdk.http.HttpCallback;
+import com.prisatra.sdk.gamesdk.http.HttpRequest;
+import com.prisatra.sdk.gamesdk.http.HttpResponse;
 import com.prisatra.sdk.gamesdk.MessageFactory;
 import com.prisatra.sdk.gamesdk.AdPreferences;
 import com.prisatra.sdk.gamesdk.SdkUtils;
@@ -177,9 +177,9 @@ public class JzGameWebViewBar extends LinearLayout {
       postParamsMap.put("packageName", this.context.getPackageName());
       SdkUtils.buildQueryString(postParamsMap, "utf-8").toString();
       HttpRequest request = new HttpRequest(this.initListener);
-      request.baseUrl(SdkConfig.baseUrl).path("/init").params(postParamsMap);
+      request.setBaseUrl(SdkConfig.baseUrl).setApi("/init").setParams(postParamsMap);
       GameLog.log(SdkConfig.baseUrl + "/init");
-      HttpClient.getInstance().execute(request);
+      HttpClient.getInstance().send(request);
    }
 
    final void verifyGame(GameInfo gameInfo) {
@@ -191,8 +191,8 @@ public class JzGameWebViewBar extends LinearLayout {
       postParamsMap.put("GameAccountId", SdkUtils.getAndroidId(this.context));
       SdkUtils.buildQueryString(postParamsMap, "utf-8").toString();
       HttpRequest request = new HttpRequest(this.verifyListener);
-      request.baseUrl(SdkConfig.baseUrl).path("/verifygame").params(postParamsMap);
-      HttpClient.getInstance().execute(request);
+      request.setBaseUrl(SdkConfig.baseUrl).setApi("/verifygame").setParams(postParamsMap);
+      HttpClient.getInstance().send(request);
    }
 
    public boolean webviewError(String httpUrl) {

@@ -3,8 +3,8 @@ package com.prisatra.sdk.gamesdk.webview;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.prisatra.sdk.gamesdk.net.HttpCallback;
-import com.prisatra.sdk.gamesdk.net.HttpResponse;
+import com.prisatra.sdk.gamesdk.http.HttpCallback;
+import com.prisatra.sdk.gamesdk.http.HttpResponse;
 import com.prisatra.sdk.gamesdk.MessageFactory;
 import com.prisatra.sdk.gamesdk.model.GameInfo;
 
@@ -19,7 +19,7 @@ class VerifyResponseListener implements HttpCallback<HttpResponse> {
 
    @Override
    public void onResponse(HttpResponse response) {
-      if (response.code == 200) {
+      if (response.statusCode == 200) {
          String body = response.body;
          if (TextUtils.isEmpty(body)) {
             this.bar.handler.sendEmptyMessage(24);

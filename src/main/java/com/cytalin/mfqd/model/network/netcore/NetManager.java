@@ -11,6 +11,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Description:网络请求管理器
@@ -37,7 +38,7 @@ public class NetManager {
     public static ApiService getInstance(){
         if(retrofit == null){
             retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.example/app/")
+                    .baseUrl(System.getProperty("mfqd.api.url", "https://api.example/app/"))
                     .client(getOkHttpClient())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())

@@ -65,6 +65,7 @@ public class TikTokCommentListDialog extends BottomSheetDialog {
         this.tiktokBean = tiktokBean;
         this.pingLunShu = pingLunShu;
         initView();
+        initAutoRefresh();
         comment();
     }
 
@@ -194,6 +195,7 @@ public class TikTokCommentListDialog extends BottomSheetDialog {
 
     private void comment() {
         if (tiktokBean != null) {
+            canRequest = false;
             IBasePresenter iBasePresenter = new IBasePresenter(mContext);
             CommentRequestVo requestVo = new CommentRequestVo();
             requestVo.setIndex(mPage);

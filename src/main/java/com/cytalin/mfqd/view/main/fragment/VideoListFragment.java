@@ -402,6 +402,6 @@ public class VideoListFragment extends BaseFragment implements OnItemChildClickL
 
     @Override
     public void onItemClick(int position) {
-
+        playInDetail(position);
     }
 }

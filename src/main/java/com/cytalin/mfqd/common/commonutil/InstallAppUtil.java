@@ -1,0 +1,21 @@
+package com.cytalin.mfqd.common.commonutil;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.cytalin.mfqd.MyApplication;
+
+import java.io.File;
+
+public class InstallAppUtil {
+
+    /**
+     * 调起系统安装界面
+     */
+    public static void installApp(File apkFile, String apkName, int id) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        MyApplication.getContext().startActivity(intent);
+    }
+}

@@ -1,0 +1,22 @@
+package com.cytalin.mfqd.model.network.okhttpcore;
+
+/**
+ * 名/值对(请求头、请求参数)
+ */
+public class NameValuePair {
+	private final String name;
+	private final String value;
+
+	public NameValuePair(String name, String value) {
+		this.name = name;
+		this.value = value;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public String getValue() {
+		return value;
+	}
+}

@@ -1,0 +1,6 @@
+package com.prisatra.sdk.gamesdk;
+
+public interface IJzInitGameSdkCallback {
+
+    void jzInitGameSdkCallback(JzMessage jzMessage);
+}

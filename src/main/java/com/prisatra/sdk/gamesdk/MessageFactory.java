@@ -1,0 +1,17 @@
+package com.prisatra.sdk.gamesdk;
+
+import android.os.Message;
+
+public class MessageFactory {
+
+    public static Message obtain(int what, Object obj) {
+        return Message.obtain(null, what, obj);
+    }
+
+    /**
+     * Same as obtain; the http callbacks and AdMessageHandler use this name.
+     */
+    public static Message create(int what, Object obj) {
+        return obtain(what, obj);
+    }
+}

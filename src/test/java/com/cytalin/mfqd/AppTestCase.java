@@ -1,0 +1,130 @@
+package com.cytalin.mfqd;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cytalin.mfqd.common.commonutil.JsonUtil;
+import com.cytalin.mfqd.common.commonutil.LoginUtil;
+import com.cytalin.mfqd.model.network.netcore.NetManager;
+import com.cytalin.mfqd.model.network.request.OnlyStringRequestVo;
+import com.cytalin.mfqd.model.network.response.CaptchaSendResponseVo;
+import com.cytalin.mfqd.presenter.IBasePresenter;
+import com.google.gson.internal.LinkedTreeMap;
+
+import java.time.Duration;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Base of the job tests: the app under Robolectric against the replacement server (stubs/server) on 127.0.0.1. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    private static final AtomicLong PHONES = new AtomicLong(System.currentTimeMillis() % 100000000L);
+
+    @Before
+    public void startServer() {
+        stubserver.StubServer.start(Integer.getInteger("mfqd.server.port", 18081));
+        // a device has an Android id; Robolectric's has none
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+    }
+
+    /** Runs the main looper (replies arrive from OkHttp's threads) until the condition holds. */
+    protected static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
+            idle(50);
+        }
+    }
+
+    /** Lets the app run for about that many milliseconds of clock and wall time. */
+    protected static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        try {
+            Thread.sleep(Math.min(millis, 50));
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static <T extends Activity> T start(Class<T> cls) {
+        return start(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        idle(100);
+        return activity;
+    }
+
+    /** The next activity the app started, or null. */
+    protected static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Every text shown in the activity's window, one per line. */
+    protected static String texts(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    protected static String texts(View root) {
+        StringBuilder out = new StringBuilder();
+        collect(root, out);
+        return out.toString();
+    }
+
+    private static void collect(View v, StringBuilder out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) out.append(((TextView) v).getText()).append('\n');
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /** A new phone number, never used before on this server. */
+    protected static String newPhone() {
+        return String.valueOf(15000000000L + PHONES.incrementAndGet() % 1000000000L);
+    }
+
+    /** Registers a new user by SMS code through the app's own API client and stores its token, as PhoneLoginActivity does. */
+    @SuppressWarnings("unchecked")
+    protected static String loginNewUser() {
+        String phone = newPhone();
+        IBasePresenter p = new IBasePresenter(RuntimeEnvironment.getApplication());
+        OnlyStringRequestVo send = new OnlyStringRequestVo();
+        send.setPhone(phone);
+        Object sent = NetManager.getInstance().sendCode(p.getRequestBody(send)).blockingFirst();
+        String data = (String) ((Map<String, Object>) sent).get("data");
+        CaptchaSendResponseVo.DataBean bean = JsonUtil.responseData2Bean(data, CaptchaSendResponseVo.DataBean.class);
+        String captcha = bean.getCaptcha();
+        OnlyStringRequestVo reg = new OnlyStringRequestVo();
+        reg.setPhone(phone);
+        reg.setCode(captcha);
+        Object registered = NetManager.getInstance().register(p.getRequestBody(reg)).blockingFirst();
+        String token = (String) ((LinkedTreeMap<String, Object>) registered).get("data");
+        LoginUtil.saveToken(token);
+        return phone;
+    }
+}
