@@ -29,6 +29,9 @@ import org.robolectric.RuntimeEnvironment;
 public class LaunchActivity {
   @Test
   public void launch() throws Exception {
+    // a device has an Android id; Robolectric's has none
+    android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+        android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
     String name = System.getProperty("launch.activity", "com.cytalin.mfqd.view.main.activity.SplashActivity");
     Activity a = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class)).setup().get();
     a = follow(a);
