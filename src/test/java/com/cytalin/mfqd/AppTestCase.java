@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.cytalin.mfqd.common.commonutil.ClickUtils;
 import com.cytalin.mfqd.common.commonutil.JsonUtil;
 import com.cytalin.mfqd.common.commonutil.LoginUtil;
 import com.cytalin.mfqd.model.network.netcore.NetManager;
@@ -19,10 +20,13 @@ import com.cytalin.mfqd.model.network.response.CaptchaSendResponseVo;
 import com.cytalin.mfqd.presenter.IBasePresenter;
 import com.google.gson.internal.LinkedTreeMap;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -41,6 +45,19 @@ public abstract class AppTestCase {
         stubserver.StubServer.start(Integer.getInteger("mfqd.server.port", 18081));
         // a device has an Android id; Robolectric's has none
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        // the app's and ButterKnife's double-click guards are static: a click in an earlier test must not swallow this test's
+        setStatic(ClickUtils.class, "lastClickTime", 0L);
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    private static void setStatic(Class<?> cls, String name, Object value) {
+        try {
+            Field field = cls.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper (replies arrive from OkHttp's threads) until the condition holds. */

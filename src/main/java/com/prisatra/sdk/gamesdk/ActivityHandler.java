@@ -89,7 +89,7 @@ class ActivityHandler extends Handler {
                     return;
                 }
                 AdRequestInfo adRequestInfo = (AdRequestInfo) message.obj;
-                // Only action 1 is served here. Case 42 also handles action 2.
+                // Only platform 1 is served here. Case 42 also handles platform 2.
                 if (adRequestInfo.platform != 1) {
                     return;
                 }
@@ -347,7 +347,7 @@ class ActivityHandler extends Handler {
                     activity.adNative.loadBannerExpressAd(activity.bannerAdSlot, activity.new BannerAdListener());
                 }
                 break;
-            // These are the action-2 codes from case 42. They are deliberately no-ops.
+            // These are the platform-2 codes from case 42. They are deliberately no-ops.
             case 34:
             case 35:
                 break;

@@ -180,7 +180,7 @@ class AdMessageHandler extends Handler {
                             JSONObject object = new JSONObject();
                             object.put("status", er);
                             object.put("version", "");
-                            activity.webView.evaluateJavascript("javascript:jsLoadAdCallback(" + object.toString() + ")", new JsCallbackListener(this));
+                            activity.webView.evaluateJavascript("javascript:jsLoadAdCallback(" + object.toString() + ")", new JsLoadAdCallback(this));
                         } catch (Exception e) {
 
                         }

@@ -1,14 +1,16 @@
 package com.prisatra.sdk.gamesdk;
 
+import android.os.Handler;
+
 import com.tencent.smtt.sdk.ValueCallback;
 
 /**
  * Only logs the value the script returned.
  */
-class JsLoadAdCallback implements ValueCallback<String> {
-    final ActivityHandler webView;
+public class JsLoadAdCallback implements ValueCallback<String> {
+    final Handler webView;
 
-    JsLoadAdCallback(ActivityHandler inject_loadad) {
+    public JsLoadAdCallback(Handler inject_loadad) {
         this.webView = inject_loadad;
     }
 

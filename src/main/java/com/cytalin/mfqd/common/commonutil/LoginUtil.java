@@ -136,7 +136,7 @@ public class LoginUtil {
         return getUserData().getTotal_count();
     }
 
-    public static String getMembers() {
+    public static int getMembers() {
         return getUserData().getMembers();
     }
 

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.prisatra.sdk.gamesdk.GameCenterActivity;
 import com.prisatra.sdk.gamesdk.GameLog;
+import com.prisatra.sdk.gamesdk.JsLoadAdCallback;
 import com.prisatra.sdk.gamesdk.MessageFactory;
 import com.prisatra.sdk.gamesdk.AdPreferences;
 import com.prisatra.sdk.gamesdk.SdkUtils;
@@ -226,7 +227,7 @@ class GameMessageHandler extends Handler {
                try {
                   JSONObject statusJson = new JSONObject();
                   statusJson.put("status", status);
-                  this.activity.webView.evaluateJavascript("javascript:jsLoadAdCallback(" + statusJson.toString() + ")", new JsLoadAdResultCallback(this));
+                  this.activity.webView.evaluateJavascript("javascript:jsLoadAdCallback(" + statusJson.toString() + ")", new JsLoadAdCallback(this));
                } catch (Exception ignored) {
                }
             }

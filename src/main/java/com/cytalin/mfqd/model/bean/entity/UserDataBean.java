@@ -4,19 +4,19 @@ import java.io.Serializable;
 
 /**
  * The user's account data from user/detail; LoginUtil keeps a copy. A new bean is the logged-out
- * blank.
+ * blank: no phone, level and member count 0 (the me page shows these as they are).
  */
 public class UserDataBean implements Serializable {
 
     private String icon;
     private String u_name;
-    private String phone;
+    private String phone = "";
     private String code;
-    private String level;
+    private int level;
     private int current_count;
     private String day_count;
     private String total_count;
-    private String members;
+    private int members;
     private String m_day_count;
     private String m_total_count;
     private String real_name;
@@ -43,7 +43,7 @@ public class UserDataBean implements Serializable {
         return code;
     }
 
-    public String getLevel() {
+    public int getLevel() {
         return level;
     }
 
@@ -63,7 +63,7 @@ public class UserDataBean implements Serializable {
         return total_count;
     }
 
-    public String getMembers() {
+    public int getMembers() {
         return members;
     }
 

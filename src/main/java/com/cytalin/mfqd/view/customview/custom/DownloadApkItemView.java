@@ -149,10 +149,12 @@ public class DownloadApkItemView extends BaseCustomView {
 
                         @Override
                         public void onError(String error) {
-                            visible(textView);
-                            setText(textView, mContext.getString(R.string.appearnadapter_download_again));
-                            gone(downloadProgressBar);
-                            setToastClicker(mContext.getString(R.string.appearnadapter_download_error));
+                            activity.runOnUiThread(() -> {
+                                visible(textView);
+                                setText(textView, mContext.getString(R.string.appearnadapter_download_again));
+                                gone(downloadProgressBar);
+                                setToastClicker(mContext.getString(R.string.appearnadapter_download_error));
+                            });
                         }
                     });
                 }

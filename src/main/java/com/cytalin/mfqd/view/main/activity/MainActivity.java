@@ -380,8 +380,10 @@ public class MainActivity extends BaseActivity {
                                     @Override
                                     public void onError(String error) {
                                         isDownloadingNewApk = false;
-                                        setText(mTvUpdateLijiGengxin, getString(R.string.appearnadapter_download_again));
-                                        gone(mLlUpdateLayout);
+                                        runOnUiThread(() -> {
+                                            setText(mTvUpdateLijiGengxin, getString(R.string.appearnadapter_download_again));
+                                            gone(mLlUpdateLayout);
+                                        });
                                     }
                                 });
                             }

@@ -317,8 +317,10 @@ public class SettingActivity extends BaseActivity {
                                         @Override
                                         public void onError(String message) {
                                             isDownloadingNewApk = false;
-                                            setText(mTvUpdateLijiGengxin, getString(R.string.appearnadapter_download_again));
-                                            gone(mLlUpdateLayout);
+                                            runOnUiThread(() -> {
+                                                setText(mTvUpdateLijiGengxin, getString(R.string.appearnadapter_download_again));
+                                                gone(mLlUpdateLayout);
+                                            });
                                         }
                                     });
                                 }

@@ -229,7 +229,7 @@ public class YaoQingActivity extends BaseActivity {
                 if (checkString(data)) {
                     final QRDetailResponseVo.DataBean dataBean = JsonUtil.responseData2Bean(data, QRDetailResponseVo.DataBean.class);
                     if (checkObject(dataBean)) {
-                        String qrcodeUrl = "qr_code";
+                        String qrcodeUrl = dataBean.getQr_code();
                         if (checkString(qrcodeUrl)) {
                             // Both callbacks hand their work to the UI thread, so DownloadManager
                             // may call them from any thread. The field and the ImageView are only

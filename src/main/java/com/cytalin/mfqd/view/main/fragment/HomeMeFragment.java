@@ -244,6 +244,8 @@ public class HomeMeFragment extends BaseFragment {
                     ArrayList<BannerItemData> bannerItemDataList = JsonUtil.responseData2Bean(result, new TypeToken<ArrayList<BannerItemData>>() {
                     }.getType());
                     if (checkList(bannerItemDataList)) {
+                        for (int i = bannerItemDataList.size() - 1; i >= 0; i--)
+                            if (!checkString(bannerItemDataList.get(i).getImg_url())) bannerItemDataList.remove(i);
                         //封装图片
                         ArrayList<String> s = new ArrayList<>();
                         for (BannerItemData bannerItemData : bannerItemDataList) {

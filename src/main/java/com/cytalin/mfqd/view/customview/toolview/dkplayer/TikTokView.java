@@ -329,6 +329,8 @@ public class TikTokView extends FrameLayout implements IControlComponent, SeekBa
     public void setData(Context mContext, TiktokBean item, int position) {
         this.item = item;
         this.mContext = mContext;
+        // A pooled page is bound again for another item, whose first progress is not a jump back.
+        currentPro = -1;
 
         // Only items whose video type is 0 are queued for preloading, keyed by their list
         // position.
