@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
  * Not a test (its name doesn't match surefire's includes): run by {@link LaunchMain}. Starts the
  * activity named by -Dlaunch.activity (the app's launcher activity by default), follows each
  * activity it starts, clicks the views named in -Dlaunch.clicks (comma-separated id names) on the
- * last screen, prints every screen's visible texts and writes a PNG of the last screen to
+ * last screen or its dialog, prints every screen's visible texts (and those of a dialog on it) and writes a PNG of the last screen to
  * -Dlaunch.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +39,9 @@ public class LaunchActivity {
     for (String id : clicks.split(",")) {
       if (id.isEmpty()) continue;
       int res = a.getResources().getIdentifier(id, "id", a.getPackageName());
-      View v = res == 0 ? null : a.getWindow().getDecorView().findViewById(res);
+      android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+      View v = res == 0 || dialog == null || !dialog.isShowing() ? null : dialog.findViewById(res);
+      if (v == null && res != 0) v = a.getWindow().getDecorView().findViewById(res);
       System.out.println("=== click " + id + (v == null ? " (not on screen)" : "") + " ===");
       if (v != null) v.performClick();
       a = follow(a);
@@ -60,6 +62,11 @@ public class LaunchActivity {
       settle();
       System.out.println("=== visible texts of " + a.getClass().getName() + " ===");
       dump(a.getWindow().getDecorView());
+      android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+      if (dialog != null && dialog.isShowing()) {
+        System.out.println("=== visible texts of the dialog on it ===");
+        dump(dialog.getWindow().getDecorView());
+      }
       Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
       if (next == null || next.getComponent() == null) return a;
       Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
