@@ -181,7 +181,7 @@ class ActivityHandler extends Handler {
                         sendEmptyMessage(28);
                     }
                 } else if (adRequestInfo3.platform == 2) {
-                    // Action 2 posts 34 or 35, which are consumed below with no effect.
+                    // Platform 2 posts 34 or 35, which are consumed below with no effect.
                     if (adRequestInfo3.adType == 7) {
                         sendEmptyMessage(35);
                     } else if (adRequestInfo3.adType == 1) {

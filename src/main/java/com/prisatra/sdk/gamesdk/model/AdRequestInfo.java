@@ -30,10 +30,4 @@ public class AdRequestInfo {
             GameLog.log("AdRequestInfo " + e.getMessage());
         }
     }
-
-    @Override
-    public String toString() {
-        return "AdRequestInfo{platform=" + platform + ", adType=" + adType + ", gameId=" + gameId
-                + ", gameAccountId=" + gameAccountId + "}";
-    }
 }

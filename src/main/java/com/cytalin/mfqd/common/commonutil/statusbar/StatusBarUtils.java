@@ -1,7 +1,8 @@
 package com.cytalin.mfqd.common.commonutil.statusbar;
 
 import android.app.Activity;
-import android.content.res.Resources;
+
+import com.cytalin.mfqd.common.commonutil.ScreenUtil;
 
 public class StatusBarUtils {
 
@@ -9,8 +10,6 @@ public class StatusBarUtils {
      * 状态栏高度(px), 取不到时返回 0
      */
     public static int getStatusBarHeight(Activity activity) {
-        Resources resources = activity.getResources();
-        int resId = resources.getIdentifier("status_bar_height", "dimen", "android");
-        return resId > 0 ? resources.getDimensionPixelSize(resId) : 0;
+        return ScreenUtil.getStatusBarHeight();
     }
 }

@@ -14,10 +14,6 @@ public class TimePickerBuilder {
 
     private final Context mContext;
     private final OnTimeSelectListener mListener;
-    /**
-     * 年、月、日、时、分、秒是否显示，默认只显示年月日
-     */
-    private boolean[] mType = {true, true, true, false, false, false};
     private Calendar mStartDate;
     private Calendar mEndDate;
     private Calendar mDate;
@@ -27,8 +23,10 @@ public class TimePickerBuilder {
         mListener = listener;
     }
 
+    /**
+     * 年、月、日、时、分、秒是否显示：这里只有年月日一种
+     */
     public TimePickerBuilder setType(boolean[] type) {
-        mType = type;
         return this;
     }
 
@@ -50,6 +48,6 @@ public class TimePickerBuilder {
     }
 
     public TimePickerView build() {
-        return new TimePickerView(mContext, mListener, mType, mStartDate, mEndDate, mDate);
+        return new TimePickerView(mContext, mListener, mStartDate, mEndDate, mDate);
     }
 }
