@@ -344,10 +344,6 @@ final class AppApi {
                 return event(StubServer.decryptJson(q.getOrDefault("t", "")), opt(token));
             case "track":
                 return track(q);
-            case "lotte": {
-                String t = token != null ? token : q.get("token");
-                return lotte(opt(t), t, "1".equals(q.get("draw")));
-            }
             case "novel":
                 return novel(q.get("id"));
             default:
@@ -766,27 +762,6 @@ final class AppApi {
         } catch (NumberFormatException e) {
             return 0;
         }
-    }
-
-    /** The lottery page: one free draw a day plus one per share reported today. */
-    private Object lotte(User u, String tok, boolean draw) {
-        if (u == null) return StubServer.html("天天抽奖", "<p>请先登录后再来抽奖。</p>");
-        String note = "";
-        int left = 1 + count(u.id, "share") - count(u.id, "lottery");
-        if (draw && left > 0) {
-            JsonArray prizes = seed.getAsJsonObject("rewards").getAsJsonArray("lottery");
-            int prize = prizes.get(rnd.nextInt(prizes.size())).getAsInt();
-            credit(u, "lottery", "抽奖奖励", prize);
-            bump(u.id, "lottery");
-            left--;
-            note = "<p>恭喜获得 " + prize + " 金币！</p>";
-        } else if (draw) {
-            note = "<p>今日抽奖次数已用完，分享可再得一次。</p>";
-        }
-        return StubServer.html("天天抽奖", note + "<p>" + StubServer.esc(u.name) + "，当前金币：" + u.coins + "</p><p>剩余抽奖次数：" + left + "</p>"
-                + (left > 0 ? "<p><a href=\"lotte?draw=1&token=" + tok + "\">立即抽奖</a></p>" : "")
-                + "<p><button onclick=\"lotteJsListener.playVideo()\">看视频领金币</button></p>"
-                + "<p><button onclick=\"lotteJsListener.doShare()\">分享给好友，多抽一次</button></p>");
     }
 
     private Object novel(String id) {

@@ -24,6 +24,9 @@ import android.widget.TextView;
 import com.cytalin.mfqd.common.Constants;
 import com.cytalin.mfqd.common.commonutil.LoginUtil;
 import com.cytalin.mfqd.model.bean.CommonExtraData;
+import com.cytalin.mfqd.model.network.netcore.NetManager;
+import com.cytalin.mfqd.model.network.request.OnlyStringRequestVo;
+import com.cytalin.mfqd.presenter.IBasePresenter;
 import com.cytalin.mfqd.view.main.activity.AboutMeActivity;
 import com.cytalin.mfqd.view.main.activity.ChangJianWenTiActivity;
 import com.cytalin.mfqd.view.main.activity.CommonWebActivity;
@@ -41,6 +44,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -88,15 +92,19 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals(phone, LoginUtil.getPhone());
     }
 
-    /** J15: authorize WeChat, then bind with the real name. */
+    /** J15: authorize WeChat, then bind with the real name (as the user whose WeChat it is: the server mints no new WeChat ids). */
     @Test
+    @SuppressWarnings("unchecked")
     public void wechatAuthorizationAndRealName() {
-        loginNewUser();
+        OnlyStringRequestVo vo = new OnlyStringRequestVo();
+        vo.setV_code("wx-code-new");
+        Map<String, Object> login = (Map<String, Object>) NetManager.getInstance().vlogin(new IBasePresenter(RuntimeEnvironment.getApplication()).getRequestBody(vo)).blockingFirst();
+        LoginUtil.saveToken((String) login.get("data"));
         installWeChat();
         WeiXinShouQuanActivity a = open(WeiXinShouQuanActivity.class);
         assertTrue(texts(a).contains("去授权"));
         click(a, "ll_shouquan");
-        weChatAnswers(new SendAuth.Req(toWeChat().getExtras()), "wx-code-other", BaseResp.ErrCode.ERR_OK);
+        weChatAnswers(new SendAuth.Req(toWeChat().getExtras()), "wx-code-new", BaseResp.ErrCode.ERR_OK);
         assertTrue(texts(a).contains("已授权"));
         type(a, "tv_real_name", "李四");
         click(a, "btn_finish_set");
@@ -188,12 +196,14 @@ public class AccountJobsTest extends AppTestCase {
         assertTrue(texts(a).contains("多久到账？\n提交申请后 1-3 个工作日到账。"));
     }
 
-    /** J24: an invite code is accepted and rewarded. */
+    /** J24: an invite code (a new user's) is accepted and rewarded. */
     @Test
     public void inviteCode() {
         loginNewUser();
+        String code = EarningJobsTest.detail().getCode();
+        loginNewUser();
         TianXieYaoQingMaActivity a = open(TianXieYaoQingMaActivity.class);
-        type(a, "et_content", "AB1001");
+        type(a, "et_content", code);
         click(a, "btn_submit");
         waitUntil("invite", a::isFinishing);
         assertEquals("填写成功，获得500金币", toast());
@@ -307,12 +317,8 @@ public class AccountJobsTest extends AppTestCase {
         }
     }
 
-    static View view(Activity a, String id) {
-        return a.findViewById(a.getResources().getIdentifier(id, "id", a.getPackageName()));
-    }
-
     static void click(Activity a, String id) {
-        idle(600); // the app ignores clicks closer than 500 ms
+        pause(550); // ClickUtils ignores a click within 500 ms of wall time of the last
         click(view(a, id));
     }
 
@@ -348,17 +354,5 @@ public class AccountJobsTest extends AppTestCase {
 
     static <T extends View> T find(Dialog d, Class<T> cls) {
         return find(d.getWindow().getDecorView(), cls);
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends View> T find(View v, Class<T> cls) {
-        if (cls.isInstance(v)) return (T) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T f = find(((ViewGroup) v).getChildAt(i), cls);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 }

@@ -11,7 +11,6 @@ import static com.cytalin.mfqd.AccountJobsTest.sendCodeAndSubmit;
 import static com.cytalin.mfqd.AccountJobsTest.sms;
 import static com.cytalin.mfqd.AccountJobsTest.toWeChat;
 import static com.cytalin.mfqd.AccountJobsTest.type;
-import static com.cytalin.mfqd.AccountJobsTest.view;
 import static com.cytalin.mfqd.AccountJobsTest.weChatAnswers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -55,8 +54,7 @@ public class AccountRulesTest extends AppTestCase {
         PhoneLoginActivity a = phoneLogin();
         for (String bad : new String[]{"", "1380000000", "1380000000a"}) {
             type(a, "phonenumber_login_top", bad);
-            click(a, "send_sms_login_top");
-            assertEquals(bad, "请输入正确的手机号", toast());
+            assertEquals(bad, "请输入正确的手机号", tapToast(view(a, "send_sms_login_top")));
         }
         click(a, "login_btn_login_top");
         assertEquals("请先获取验证码", toast());
@@ -102,7 +100,7 @@ public class AccountRulesTest extends AppTestCase {
         assertEquals("", LoginUtil.getToken());
     }
 
-    /** J12, J13: no login while the agreement box is unticked; binding a phone doesn't show or need it. */
+    /** J12, J13: no login while the agreement box is unticked; binding a phone doesn't show it. */
     @Test
     public void agreementMustBeTicked() {
         installWeChat();
@@ -119,8 +117,6 @@ public class AccountRulesTest extends AppTestCase {
         loginNewUser();
         PhoneLoginActivity bind = open(PhoneLoginActivity.class, extra(PhoneLoginActivity.class, 1));
         assertFalse(view(bind, "cb_agree_xieyi").isShown());
-        sendCodeAndSubmit(bind, newPhone());
-        waitUntil("bind", bind::isFinishing);
     }
 
     /** J12: WeChat missing, the user cancelling in WeChat, and a code the server refuses all leave the user logged out. */
@@ -143,12 +139,13 @@ public class AccountRulesTest extends AppTestCase {
     /** J14: a phone bound to another account is refused; the stored phone stays as it was. */
     @Test
     public void bindOfAPhoneOfAnotherAccountIsRefused() {
+        String taken = loginNewUser();
         loginNewUser();
         PhoneLoginActivity a = open(PhoneLoginActivity.class, extra(PhoneLoginActivity.class, 1));
-        sendCodeAndSubmit(a, "13800000001");
+        sendCodeAndSubmit(a, taken);
         waitUntil("refusal", () -> "该手机号已绑定其他账号".equals(toast()));
         assertFalse(a.isFinishing());
-        assertNotEquals("13800000001", LoginUtil.getPhone());
+        assertNotEquals(taken, LoginUtil.getPhone());
     }
 
     /** J15: authorization first, then a name; a WeChat bound to another account is refused and must be authorized again. */
@@ -161,8 +158,7 @@ public class AccountRulesTest extends AppTestCase {
         assertEquals("请先进行微信授权", toast());
         click(a, "ll_shouquan");
         weChatAnswers(new SendAuth.Req(toWeChat().getExtras()), "wx-code-user1", BaseResp.ErrCode.ERR_OK);
-        click(a, "btn_finish_set");
-        assertEquals("请填写真实姓名", toast());
+        assertEquals("请填写真实姓名", tapToast(view(a, "btn_finish_set")));
         type(a, "tv_real_name", "王五");
         click(a, "btn_finish_set");
         waitUntil("refusal", () -> "该微信已绑定其他账号".equals(toast()));
@@ -206,7 +202,7 @@ public class AccountRulesTest extends AppTestCase {
         click(a, "tv_xueli");
         clickText(dialog(), "确定");
         click(a, "btn_logout");
-        idle(1000);
+        pause(1000);
         assertNull(toast());
         assertFalse(a.isFinishing());
     }
@@ -215,15 +211,12 @@ public class AccountRulesTest extends AppTestCase {
     @Test
     public void feedbackAndInviteCodeChecks() {
         YiJianFanKuiActivity f = open(YiJianFanKuiActivity.class);
-        click(f, "btn_submit");
-        assertEquals("未填写内容", toast());
+        assertEquals("未填写内容", tapToast(view(f, "btn_submit")));
         type(f, "et_content", new String(new char[101]).replace('\0', '慢'));
-        click(f, "btn_submit");
-        assertEquals("最多输入100字", toast());
+        assertEquals("最多输入100字", tapToast(view(f, "btn_submit")));
         loginNewUser();
         TianXieYaoQingMaActivity t = open(TianXieYaoQingMaActivity.class);
-        click(t, "btn_submit");
-        assertEquals("未填写内容", toast());
+        assertEquals("未填写内容", tapToast(view(t, "btn_submit")));
         type(t, "et_content", "ZZ0000");
         click(t, "btn_submit");
         waitUntil("refusal", () -> "邀请码不存在".equals(toast()));

@@ -27,6 +27,8 @@ import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -42,7 +44,12 @@ public abstract class AppTestCase {
 
     @Before
     public void startServer() {
-        stubserver.StubServer.start(Integer.getInteger("mfqd.server.port", 18081));
+        int port = Integer.getInteger("mfqd.server.port", 18081);
+        // run outside Maven (an IDE), the pom's settings are missing: the app must still call only this server
+        System.getProperties().putIfAbsent("mfqd.api.url", "http://127.0.0.1:" + port + "/app/");
+        System.getProperties().putIfAbsent("mfqd.game.url", "http://127.0.0.1:" + port + "/v2/Api");
+        System.getProperties().putIfAbsent("mfqd.request.key", "mfqdlocalkey0001");
+        stubserver.StubServer.start(port);
         // a device has an Android id; Robolectric's has none
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         // the app's and ButterKnife's double-click guards are static: a click in an earlier test must not swallow this test's
@@ -69,7 +76,7 @@ public abstract class AppTestCase {
         }
     }
 
-    /** Lets the app run for about that many milliseconds of clock and wall time. */
+    /** Runs the main looper with its clock that many milliseconds on, but waits at most 50 ms of wall time (see pause). */
     protected static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
         try {
@@ -78,6 +85,28 @@ public abstract class AppTestCase {
             Thread.currentThread().interrupt();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Waits that many milliseconds of wall time, running the main looper meanwhile: to pass the wall-clock guards
+     * (ClickUtils 500 ms, the game SDK's 1.5 s ad throttle), and before asserting that something did not happen.
+     */
+    protected static void pause(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do idle(50); while (System.currentTimeMillis() < end);
+    }
+
+    /** Taps the view; returns the toast the tap showed (or null) while the app's requests are held back: it is the app's own. */
+    protected static String tapToast(View v) {
+        ShadowToast.reset();
+        RxJavaPlugins.setNewThreadSchedulerHandler(s -> Schedulers.from(r -> { })); // BaseModel's requests: never sent
+        try {
+            v.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            RxJavaPlugins.setNewThreadSchedulerHandler(null);
+        }
+        return toast();
     }
 
     protected static <T extends Activity> T start(Class<T> cls) {
@@ -110,6 +139,20 @@ public abstract class AppTestCase {
         StringBuilder out = new StringBuilder();
         collect(root, out);
         return out.toString();
+    }
+
+    protected static View view(Activity a, String id) {
+        return a.findViewById(a.getResources().getIdentifier(id, "id", a.getPackageName()));
+    }
+
+    /** The first view of that class in the tree, or null. */
+    protected static <T> T find(View v, Class<T> cls) {
+        if (cls.isInstance(v)) return cls.cast(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T f = find(((ViewGroup) v).getChildAt(i), cls);
+            if (f != null) return f;
+        }
+        return null;
     }
 
     private static void collect(View v, StringBuilder out) {

@@ -189,15 +189,7 @@ public class ContentJobsTest extends AppTestCase {
         assertTrue(listener.events.toString(), listener.events.contains("share_to_wechat_success"));
     }
 
-    /** J31: a long-video row plays inline in its own picture box. */
-    @Test
-    public void longVideoInlinePlay() {
-        VideoListFragment list = longList(home());
-        VideoView video = playRow(list, 0);
-        assertTrue(video.isPlaying());
-    }
-
-    /** J32: a row tap takes the same player into the detail screen, and back to its row on finish. */
+    /** J31 + J32: a long-video row plays inline in its own picture box; a row tap takes the same player into the detail screen, and back to its row on finish. */
     @Test
     public void videoDetail() {
         VideoListFragment list = longList(home());
@@ -243,7 +235,7 @@ public class ContentJobsTest extends AppTestCase {
         MainActivity main = home();
         main.findViewById(R.id.ll_home_bottom_makemoney).performClick();
         waitUntil("novel tile", () -> texts(main).contains("看小说"));
-        sleep();
+        pause(550);
         clickText(main.getWindow().getDecorView(), "看小说");
         waitUntil("reader started", () -> peek() != null);
         Intent next = nextStarted();
@@ -277,7 +269,7 @@ public class ContentJobsTest extends AppTestCase {
         MainActivity main = home();
         main.findViewById(R.id.ll_home_bottom_me).performClick();
         waitUntil("notices", () -> texts(main).contains("提现说明"));
-        sleep();
+        pause(550);
         clickText(main.getWindow().getDecorView(), "提现说明");
         Intent next = nextStarted();
         CommonRichTextWebActivity notice = start(CommonRichTextWebActivity.class, next);
@@ -346,16 +338,8 @@ public class ContentJobsTest extends AppTestCase {
 
     /** Jumps and the collect heart ignore a second tap within 500 ms of wall time. */
     static void click(View v) {
-        sleep();
+        pause(550);
         v.performClick();
-    }
-
-    private static void sleep() {
-        try {
-            Thread.sleep(510);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static Intent peek() {
@@ -416,7 +400,7 @@ public class ContentJobsTest extends AppTestCase {
         return titles.toString();
     }
 
-    private static void collect(int id) {
+    static void collect(int id) {
         IBasePresenter p = new IBasePresenter(RuntimeEnvironment.getApplication());
         CollectRequestVo vo = new CollectRequestVo();
         vo.setCollect_type(1);

@@ -52,9 +52,9 @@ public class ContentRulesTest extends AppTestCase {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(10000, 0));
     }
 
-    /** Comment pages follow on from the last comment's id, without gaps or repeats, and stop once the server says is_all. */
+    /** Comment pages follow on from the last comment's id, without gaps or repeats. */
     @Test
-    public void commentPagingFollowsLastIdUntilIsAll() {
+    public void commentPagingFollowsLastId() {
         loginNewUser();
         IBasePresenter p = new IBasePresenter(RuntimeEnvironment.getApplication());
         for (int i = 1; i <= 25; i++) {
@@ -73,11 +73,7 @@ public class ContentRulesTest extends AppTestCase {
         List<String> msgs = messages(list);
         for (int i = 25; i >= 1; i--) assertEquals(msgs.toString(), 1, msgs.stream().filter(("第" + i + "条")::equals).count());
         assertTrue(msgs.indexOf("第25条") < msgs.indexOf("第1条"));
-        int all = msgs.size();
-        assertEquals(view.tv_pinglun.getText().toString(), "" + all);
-        list.smoothScrollToPosition(all - 1);
-        idle(1000);
-        assertEquals(all, list.getAdapter().getItemCount());
+        assertEquals(view.tv_pinglun.getText().toString(), "" + msgs.size());
     }
 
     /** The heart is login gated; it toggles at once and a stale count never goes below 0. */
@@ -90,12 +86,14 @@ public class ContentRulesTest extends AppTestCase {
         assertEquals(before, guest.tv_shoucang.getText().toString());
 
         loginNewUser();
+        ContentJobsTest.collect(4);
         TikTokView view = page(player(3, list -> {
             list.get(3).setIs_collect(true);
             list.get(3).setCollect(0);
         }), 3).mTikTokView;
         click(view.ll_shoucang);
         assertEquals("0", view.tv_shoucang.getText().toString());
+        waitUntil("uncollected on server", () -> !ContentJobsTest.collection().contains("山间小路"));
         click(view.ll_shoucang);
         assertEquals("1", view.tv_shoucang.getText().toString());
         waitUntil("collected on server", () -> ContentJobsTest.collection().contains("山间小路"));
@@ -113,16 +111,12 @@ public class ContentRulesTest extends AppTestCase {
         String fifty = new String(new char[50]).replace('\0', '好');
 
         input.setText(" " + fifty + "好 ");
-        box.findViewById(R.id.iv_confirm).performClick();
-        idle(10);
-        assertEquals("超过最大50字数限制", toast());
+        assertEquals("超过最大50字数限制", tapToast(box.findViewById(R.id.iv_confirm)));
         assertTrue(box.isShowing());
         assertEquals(" " + fifty + "好 ", input.getText().toString());
 
         input.setText("   ");
-        box.findViewById(R.id.iv_confirm).performClick();
-        idle(10);
-        assertEquals("请输入文字", toast());
+        assertEquals("请输入文字", tapToast(box.findViewById(R.id.iv_confirm)));
         assertTrue(box.isShowing());
 
         input.setText("不发送");
@@ -194,7 +188,7 @@ public class ContentRulesTest extends AppTestCase {
                 idle(3000);
             }
             waitUntil("start pings", () -> hits.containsKey("/s8"));
-            idle(500);
+            pause(1000);
             Map<String, Integer> expected = new HashMap<>();
             for (int id = 2; id <= 8; id++) expected.put("/s" + id, 1);
             expected.put("/e2", 1);

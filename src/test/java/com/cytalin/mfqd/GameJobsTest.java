@@ -23,7 +23,6 @@ import com.cytalin.mfqd.view.main.activity.MainActivity;
 import com.cytalin.mfqd.view.main.activity.SplashActivity;
 import com.prisatra.sdk.gamesdk.AdPreferences;
 import com.prisatra.sdk.gamesdk.GameActivity;
-import com.prisatra.sdk.gamesdk.GameAdInfo;
 import com.prisatra.sdk.gamesdk.GameCenterActivity;
 import com.prisatra.sdk.gamesdk.GameJsBridge;
 import com.prisatra.sdk.gamesdk.HuDongActivity;
@@ -42,7 +41,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
@@ -54,10 +55,12 @@ public class GameJobsTest extends AppTestCase {
     static final String GAME = ROOT + "/v2/game?id=2001";
     static final String REWARD = "{\"platform\":1,\"adType\":3}";
     private static final ByteArrayOutputStream SERVER_OUT = new ByteArrayOutputStream();
+    private static PrintStream realOut;
 
-    static {
-        // the replacement server runs in this JVM and prints each game report it gets
-        final PrintStream out = System.out;
+    /** The replacement server runs in this JVM and prints each game report it gets: keep a copy while this class runs. */
+    @BeforeClass
+    public static void listenToServer() {
+        final PrintStream out = realOut = System.out;
         System.setOut(new PrintStream(new OutputStream() {
             @Override
             public synchronized void write(int b) {
@@ -65,6 +68,12 @@ public class GameJobsTest extends AppTestCase {
                 SERVER_OUT.write(b);
             }
         }, true));
+    }
+
+    @AfterClass
+    public static void stopListening() {
+        System.setOut(realOut);
+        SERVER_OUT.reset();
     }
 
     /** Waits until the server printed a line holding every part. */
@@ -94,14 +103,7 @@ public class GameJobsTest extends AppTestCase {
 
     /** The android.webkit.WebView inside the page's X5 view. */
     static WebView web(View root) {
-        if (root instanceof WebView) return (WebView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                WebView w = web(((ViewGroup) root).getChildAt(i));
-                if (w != null) return w;
-            }
-        }
-        return null;
+        return find(root, WebView.class);
     }
 
     static ShadowWebView page(Activity a) {
@@ -131,15 +133,6 @@ public class GameJobsTest extends AppTestCase {
             return found[0] != null;
         });
         return found[0];
-    }
-
-    /** Wall-clock wait: the app's click guard and the ad throttle run on it. */
-    static void pause(long millis) {
-        try {
-            Thread.sleep(millis);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
     }
 
     static void click(Activity a, String text) {
@@ -232,6 +225,7 @@ public class GameJobsTest extends AppTestCase {
         JSONObject uuid = new JSONObject(js.jzGetUuid());
         assertEquals(AdPreferences.getToken(a), uuid.getString("token"));
         assertEquals("v2.3.0", uuid.getString("version"));
+        assertEquals(JZSDK.getInstance().getGameInfo().getClientId(), uuid.getString("appid"));
         js.jzShowGameView("{\"gameUrl\":\"" + GAME + "\",\"gameIcon\":\"i.png\",\"gameId\":\"2001\"}");
         idle(50);
         Intent game = started(GameCenterActivity.class);
@@ -325,7 +319,7 @@ public class GameJobsTest extends AppTestCase {
         bridge(a, GameJsBridge.class).jzLoadAd(REWARD);
         idle(50);
         serverGot("game report /adstatus", "type=130", "adType=3");
-        idle(100);
+        pause(1000);
         assertEquals("default", AdPreferences.getAdStatus(a));
     }
 
@@ -362,15 +356,12 @@ public class GameJobsTest extends AppTestCase {
         p.recycle();
     }
 
-    /** J61: JZSDK's game info reaches the SDK: its client signs on, and its ad ids and client id are what the game pages use. */
+    /** J61: JZSDK's game info reaches the SDK: its client signs on, and its ad ids and client id are what the game pages use (the appid: j52). */
     @Test
-    public void j61SdkConfiguration() throws Exception {
+    public void j61SdkConfiguration() {
         sdkInit();
-        GameAdInfo info = JZSDK.getInstance().getGameInfo();
-        assertEquals(info.getClientId(), AdPreferences.getClientId(app()));
+        assertEquals(JZSDK.getInstance().getGameInfo().getClientId(), AdPreferences.getClientId(app()));
         assertEquals("YOUR_TOUTIAO_REWARD_VIDEO_VERTICAL_ID", AdPreferences.getAdInfo(app(), "1").getRewardVideoVerticalId());
         assertNotNull(AdPreferences.getAdInfo(app(), "2"));
-        JZGameWebActivity a = start(JZGameWebActivity.class);
-        assertEquals(info.getClientId(), new JSONObject(bridge(a, JzGameWebViewBar.JsBridge.class).jzGetUuid()).getString("appid"));
     }
 }

@@ -6,7 +6,6 @@ import static com.cytalin.mfqd.GameJobsTest.ROOT;
 import static com.cytalin.mfqd.GameJobsTest.bridge;
 import static com.cytalin.mfqd.GameJobsTest.gameCentrePage;
 import static com.cytalin.mfqd.GameJobsTest.page;
-import static com.cytalin.mfqd.GameJobsTest.pause;
 import static com.cytalin.mfqd.GameJobsTest.sdkInit;
 import static com.cytalin.mfqd.GameJobsTest.serverGot;
 import static org.junit.Assert.assertEquals;
@@ -26,11 +25,23 @@ import com.prisatra.sdk.gamesdk.PrisatraGameSdk;
 import com.prisatra.sdk.gamesdk.R;
 import com.prisatra.sdk.gamesdk.SdkConfig;
 
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** The rules the game jobs rest on: the client sign-on, the ad report store, the handler's throttle, the ad-type mapping. */
 public class GameRulesTest extends AppTestCase {
+
+    @BeforeClass
+    public static void listenToServer() {
+        GameJobsTest.listenToServer();
+    }
+
+    @AfterClass
+    public static void stopListening() {
+        GameJobsTest.stopListening();
+    }
 
     @Before
     public void forgetServerOutput() {
@@ -50,7 +61,7 @@ public class GameRulesTest extends AppTestCase {
             JZGameWebActivity a = start(JZGameWebActivity.class);
             MyApplication.getInstance().initSDK();
             waitUntil("refused sign-on", () -> !MyApplication.isJZSDKInit);
-            for (int i = 0; i < 10; i++) idle(50);
+            pause(1000);
             assertNull(page(a).getLastLoadedUrl());
             assertNull(page(a).getJavascriptInterface("AndroidWebView"));
             assertEquals(View.VISIBLE, a.findViewById(R.id.jz_game_loading_viewg).getVisibility());
@@ -101,11 +112,11 @@ public class GameRulesTest extends AppTestCase {
         pause(1600);
         js.jzOpenAd(REWARD);
         idle(50);
-        pause(1000);
-        js.jzOpenAd(REWARD); // 1 s later: dropped
+        pause(800);
+        js.jzOpenAd(REWARD); // 0.8 s later: dropped
         idle(50);
-        pause(1000);
-        js.jzOpenAd(REWARD); // 2 s after the shown one, but 1 s after the dropped one: dropped too
+        pause(800);
+        js.jzOpenAd(REWARD); // over 1.6 s after the shown one, but 0.8 s after the dropped one: dropped too
         idle(50);
         assertEquals(1, count(host, "show"));
         pause(1600);

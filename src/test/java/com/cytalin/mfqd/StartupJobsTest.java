@@ -61,12 +61,14 @@ public class StartupJobsTest extends AppTestCase {
 
     private static final String[] SPLASH_PERMS = {Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION};
 
-    /** J1 + J3: the splash asks for the ad setup, shows the splash ad (slot 1 on, permissions granted), then opens the home shell with the server's content. */
+    /** J1 + J3 + J50: the splash stores the server's ad setup (slots 1, 5 on, 4 off), shows the splash ad (slot 1 on, permissions granted), then opens the home shell with the server's content. */
     @Test
     public void splashWithAdLeadsToHome() throws Exception {
         grant(SPLASH_PERMS);
+        assertFalse(CommonRequestManager.isShowAd(5));
         SplashActivity splash = start(SplashActivity.class);
         Intent next = awaitStarted(MainActivity.class);
+        assertTrue(CommonRequestManager.isShowAd(1) && CommonRequestManager.isShowAd(5) && !CommonRequestManager.isShowAd(4));
         assertNotNull("splash ad shown", field(splash, "fullScreen"));
         assertTrue(splash.isFinishing());
         MainActivity main = start(MainActivity.class, next);
@@ -143,8 +145,8 @@ public class StartupJobsTest extends AppTestCase {
         SPUtil.put("app_version", CommonUtil.getVersionCode());
         start(MainActivity.class);
         Dialog popup = awaitDialog(HomeHuoDongDialog.class);
-        nextStarted();
-        pastDebounce();
+        while (nextStarted() != null) ;
+        pause(550);
         popup.findViewById(R.id.iv_image).performClick();
         assertFalse(popup.isShowing());
         assertEquals(YaoQingActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -213,7 +215,7 @@ public class StartupJobsTest extends AppTestCase {
     @Test
     public void jumpDispatcher() {
         MainActivity main = start(MainActivity.class);
-        nextStarted();
+        while (nextStarted() != null) ;
         jump(main, 4, null);
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         loginNewUser();
@@ -233,7 +235,7 @@ public class StartupJobsTest extends AppTestCase {
     @Test
     public void backKeyGoesHome() {
         MainActivity main = start(MainActivity.class);
-        nextStarted();
+        while (nextStarted() != null) ;
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(nextStarted().hasCategory(Intent.CATEGORY_HOME));
     }
@@ -257,7 +259,7 @@ public class StartupJobsTest extends AppTestCase {
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("禁止登录"));
         assertFalse(LoginUtil.isLogin(RuntimeEnvironment.getApplication(), false));
         while (nextStarted() != null) ;
-        pastDebounce();
+        pause(550);
         dialog.findViewById(R.id.NegativeButto).performClick();
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
@@ -302,33 +304,13 @@ public class StartupJobsTest extends AppTestCase {
         return rv[0];
     }
 
-    private static <V> V find(View v, Class<V> cls) {
-        if (cls.isInstance(v)) return cls.cast(v);
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                V found = find(((android.view.ViewGroup) v).getChildAt(i), cls);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private static void jump(Activity from, int act, String url) {
         CommonExtraData data = new CommonExtraData();
         data.setFirstInt(act);
         data.setFirstString(url);
-        pastDebounce();
+        pause(550); // JumpUtil's click guard (ClickUtils)
         JumpUtil.commonJump(from, data);
         idle(100);
-    }
-
-    /** JumpUtil's click gate (ClickUtils, 500 ms of wall time) lets the next jump through. */
-    private static void pastDebounce() {
-        try {
-            Thread.sleep(550);
-        } catch (InterruptedException e) {
-            throw new RuntimeException(e);
-        }
     }
 
     private static void click(Activity a, String id) {

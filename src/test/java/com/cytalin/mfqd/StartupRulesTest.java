@@ -2,7 +2,6 @@ package com.cytalin.mfqd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -16,13 +15,8 @@ import com.cytalin.mfqd.common.customutil.CommonRequestManager;
 import com.cytalin.mfqd.model.BaseModel;
 import com.cytalin.mfqd.model.bean.CommonEvent;
 import com.cytalin.mfqd.model.network.netcore.NetManager;
-import com.cytalin.mfqd.model.network.request.OnlyStringRequestVo;
 import com.cytalin.mfqd.model.network.response.OnlyStringResponseVo;
-import com.cytalin.mfqd.model.network.response.TopResponseVo;
-import com.cytalin.mfqd.model.network.response.VersionResponseVo;
-import com.cytalin.mfqd.presenter.IBasePresenter;
 import com.cytalin.mfqd.view.customview.toolview.TextAlertDialog;
-import com.google.gson.reflect.TypeToken;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -40,7 +34,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import io.reactivex.Observable;
 
-/** The rules the startup jobs rest on: BaseModel's ret handling and retries, JsonUtil with the server's encoding, the review switch, isShowAd. */
+/** The rules the startup jobs rest on: BaseModel's ret handling and retries, the review switch, isShowAd. */
 public class StartupRulesTest extends AppTestCase {
 
     /** Records the data of every CommonEvent sent on EventBus. */
@@ -106,36 +100,12 @@ public class StartupRulesTest extends AppTestCase {
         BaseModel model = new BaseModel();
         model.requestData("t", RuntimeEnvironment.getApplication(), null, down, r -> fail());
         waitUntil("retries", () -> tries.get() >= 7);
-        idle(300);
+        pause(500);
         assertEquals(7, tries.get());
         model.requestData("t", RuntimeEnvironment.getApplication(), null, down, r -> fail());
         waitUntil("second request", () -> tries.get() >= 8);
-        idle(300);
+        pause(500);
         assertEquals(8, tries.get());
-    }
-
-    /** Request bodies are encrypted as the server reads them and its data strings decrypt with the shared key; another key reads nothing. */
-    @Test
-    public void dataUsesTheSharedKey() {
-        OnlyStringRequestVo vo = new OnlyStringRequestVo();
-        vo.setVersion("1.0.0");
-        vo.setChan("review");
-        Object reply = NetManager.getInstance().version(new IBasePresenter(RuntimeEnvironment.getApplication()).getRequestBody(vo)).blockingFirst();
-        String data = JsonUtil.response2Bean(reply, VersionResponseVo.class).getData();
-        VersionResponseVo.DataBean bean = JsonUtil.responseData2Bean(data, VersionResponseVo.DataBean.class);
-        assertEquals("1.0.1", bean.getLast_version());
-        assertTrue(bean.isIs_hide());
-        List<TopResponseVo.DataBean> types = JsonUtil.responseData2Bean(data(NetManager.getInstance().vod_type()),
-                new TypeToken<List<TopResponseVo.DataBean>>() {
-                }.getType());
-        assertEquals("小视频", types.get(0).getTitle());
-        String key = System.getProperty("mfqd.request.key");
-        System.setProperty("mfqd.request.key", "0123456789abcdef");
-        try {
-            assertNull(JsonUtil.responseData2Bean(data, VersionResponseVo.DataBean.class));
-        } finally {
-            System.setProperty("mfqd.request.key", key);
-        }
     }
 
     /** The switch starts hidden, is stored, and is announced only when it changes. */

@@ -149,11 +149,11 @@ public abstract class BaseVideoController extends FrameLayout {
     }
 
     /**
-     * Hides the controls 4 s from now.
+     * Hides the controls 3 s from now.
      */
     public void startFadeOut() {
         removeCallbacks(mFadeOut);
-        postDelayed(mFadeOut, 4000);
+        postDelayed(mFadeOut, 3000);
     }
 
     public void stopFadeOut() {

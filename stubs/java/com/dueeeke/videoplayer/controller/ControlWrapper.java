@@ -19,10 +19,6 @@ public class ControlWrapper {
         mPlayer.start();
     }
 
-    public void pause() {
-        mPlayer.pause();
-    }
-
     public boolean isPlaying() {
         return mPlayer.isPlaying();
     }
@@ -45,10 +41,6 @@ public class ControlWrapper {
 
     public void seekTo(long pos) {
         mPlayer.seekTo(pos);
-    }
-
-    public boolean isFullScreen() {
-        return mPlayer.isFullScreen();
     }
 
     public void startFullScreen() {

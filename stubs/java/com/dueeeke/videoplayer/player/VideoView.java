@@ -36,8 +36,8 @@ public class VideoView<P> extends FrameLayout implements MediaPlayer.OnPreparedL
     public static final int STATE_PAUSED = 4;
     public static final int STATE_PLAYBACK_COMPLETED = 5;
 
-    public static final int PLAYER_NORMAL = 10;
-    public static final int PLAYER_FULL_SCREEN = 11;
+    public static final int PLAYER_NORMAL = 0;
+    public static final int PLAYER_FULL_SCREEN = 1;
 
     /**
      * Scale type 0 keeps the video's aspect ratio inside the view; any other fills the view.

@@ -4,7 +4,7 @@
  * child). Pulling the content down at its top past the header height refreshes; pulling it up at
  * its end past the footer height loads more. The header or footer stays out until
  * finishRefresh()/finishLoadMore(); after finishLoadMoreWithNoMoreData() the footer only says
- * "没有更多数据了" and load more stays off until the next finishRefresh().
+ * that all is shown and load more stays off until the next finishRefresh().
  */
 package com.scwang.smartrefresh.layout;
 
@@ -28,6 +28,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private static final int STATE_NONE = 0;
     private static final int STATE_REFRESHING = 1;
     private static final int STATE_LOADING = 2;
+    private static final String PULL_DOWN = "往下拉刷新";
+    private static final String PULL_UP = "往上拉看更多";
 
     private final int mTriggerHeight;
     private final int mTouchSlop;
@@ -53,8 +55,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         super(context, attrs);
         mTriggerHeight = (int) (60 * getResources().getDisplayMetrics().density);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        mHeaderView = createTipView(context, "下拉可以刷新");
-        mFooterView = createTipView(context, "上拉加载更多");
+        mHeaderView = createTipView(context, PULL_DOWN);
+        mFooterView = createTipView(context, PULL_UP);
     }
 
     private TextView createTipView(Context context, String text) {
@@ -98,7 +100,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         }
         // A refresh reloads the first page, so there may be more to load again.
         mNoMoreData = false;
-        mFooterView.setText("上拉加载更多");
+        mFooterView.setText(PULL_UP);
     }
 
     @Override
@@ -113,7 +115,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     public void finishLoadMoreWithNoMoreData() {
         finishLoadMore();
         mNoMoreData = true;
-        mFooterView.setText("没有更多数据了");
+        mFooterView.setText("已经全部显示了");
     }
 
     private boolean canRefresh() {
@@ -167,21 +169,21 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                 // Half the finger's distance, only in the pull's direction.
                 float offset = mDragDirection > 0 ? Math.max(0, dy / 2) : mDragDirection < 0 ? Math.min(0, dy / 2) : 0;
                 moveTo(offset);
-                mHeaderView.setText(offset >= mTriggerHeight ? "释放立即刷新" : "下拉可以刷新");
+                mHeaderView.setText(offset >= mTriggerHeight ? "松手就刷新" : PULL_DOWN);
                 if (!mNoMoreData) {
-                    mFooterView.setText(-offset >= mTriggerHeight ? "释放立即加载" : "上拉加载更多");
+                    mFooterView.setText(-offset >= mTriggerHeight ? "松手就加载" : PULL_UP);
                 }
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 if (mDragDirection > 0 && mOffset >= mTriggerHeight) {
                     mState = STATE_REFRESHING;
-                    mHeaderView.setText("正在刷新...");
+                    mHeaderView.setText("刷新中…");
                     animateTo(mTriggerHeight);
                     mRefreshListener.onRefresh(this);
                 } else if (mDragDirection < 0 && -mOffset >= mTriggerHeight && !mNoMoreData) {
                     mState = STATE_LOADING;
-                    mFooterView.setText("正在加载...");
+                    mFooterView.setText("加载中…");
                     animateTo(-mTriggerHeight);
                     mLoadMoreListener.onLoadMore(this);
                 } else {

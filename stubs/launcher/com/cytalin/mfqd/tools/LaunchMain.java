@@ -11,10 +11,6 @@ import org.junit.runner.notification.Failure;
  */
 public class LaunchMain {
   public static void main(String[] args) throws Exception {
-    if (args.length > 0) System.setProperty("launch.activity", args[0]);
-    if (System.getProperty("robolectric.usePreinstrumentedJars") == null) {
-      System.setProperty("robolectric.usePreinstrumentedJars", "false");
-    }
     int port = stubserver.StubServer.start(Integer.getInteger("mfqd.server.port", 18080));
     System.out.println("replacement server on http://127.0.0.1:" + port + "/");
     Result r = new JUnitCore().run(LaunchActivity.class);
