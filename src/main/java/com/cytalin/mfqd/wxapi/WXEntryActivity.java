@@ -34,7 +34,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     private void handleIntent(Intent intent) {
-        if (MyApplication.getWXAPI() == null || !MyApplication.getWXAPI().handleIntent(intent, this)) {
+        if (!MyApplication.getWXAPI().handleIntent(intent, this)) {
             finish();
         }
     }

@@ -14,8 +14,6 @@ public class WxReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (MyApplication.getWXAPI() != null) {
-            MyApplication.getWXAPI().registerApp(Constants.WX_APP_ID);
-        }
+        MyApplication.getWXAPI().registerApp(Constants.WX_APP_ID);
     }
 }
