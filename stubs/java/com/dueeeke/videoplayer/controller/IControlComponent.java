@@ -13,13 +13,18 @@ public interface IControlComponent {
 
     View getView();
 
-    void onVisibilityChanged(boolean isVisible, Animation anim);
+    /** The components that need these override them; the rest ignore them. */
+    default void onVisibilityChanged(boolean isVisible, Animation anim) {
+    }
 
     void onPlayStateChanged(int playState);
 
-    void onPlayerStateChanged(int playerState);
+    default void onPlayerStateChanged(int playerState) {
+    }
 
-    void setProgress(int duration, int position);
+    default void setProgress(int duration, int position) {
+    }
 
-    void onLockStateChanged(boolean isLocked);
+    default void onLockStateChanged(boolean isLocked) {
+    }
 }

@@ -125,10 +125,6 @@ public class VodControlView extends FrameLayout implements IControlComponent, Se
     }
 
     @Override
-    public void onLockStateChanged(boolean isLocked) {
-    }
-
-    @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
         mIsDragging = true;
         mControlWrapper.stopProgress();
