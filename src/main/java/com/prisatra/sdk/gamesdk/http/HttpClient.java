@@ -9,20 +9,24 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
- * The game SDK's one HTTP client: each request runs on its own thread, as a form POST
- * (application/x-www-form-urlencoded, values URL-encoded), and its callback is called there.
+ * The game SDK's one HTTP client: requests run one after another on one background thread, as
+ * form POSTs (application/x-www-form-urlencoded, values URL-encoded), and each callback is called
+ * there, so callbacks that update the stored ad status never overlap.
  */
 public class HttpClient {
     private static final HttpClient INSTANCE = new HttpClient();
+    private final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     public static HttpClient getInstance() {
         return INSTANCE;
     }
 
     public void send(final HttpRequest request) {
-        new Thread(() -> request.callback.onResponse(execute(request))).start();
+        executor.execute(() -> request.callback.onResponse(execute(request)));
     }
 
     private HttpResponse execute(HttpRequest request) {
