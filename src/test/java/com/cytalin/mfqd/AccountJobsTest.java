@@ -14,12 +14,9 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.cytalin.mfqd.common.Constants;
 import com.cytalin.mfqd.common.commonutil.LoginUtil;
@@ -42,25 +39,20 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Account jobs J12-J24 (notes/jobs.md), one test each, through the app's screens and the replacement server. */
+/** The account jobs, one test each, through the app's screens and the replacement server. */
 public class AccountJobsTest extends AppTestCase {
 
-    /** J12: WeChat login: the app asks WeChat for a code, WeChat answers through WXEntryActivity, vlogin gives the token. */
+    /** WeChat login: the app asks WeChat for a code, WeChat answers through WXEntryActivity, vlogin gives the token. */
     @Test
     public void wechatLogin() {
         installWeChat();
-        LoginActivity login = open(LoginActivity.class);
+        LoginActivity login = start(LoginActivity.class);
         click(login, "ll_wechat_login");
         SendAuth.Req req = new SendAuth.Req(toWeChat().getExtras());
         assertEquals("snsapi_userinfo", req.scope);
@@ -70,7 +62,7 @@ public class AccountJobsTest extends AppTestCase {
         assertFalse(LoginUtil.getToken().isEmpty());
     }
 
-    /** J13: phone login / register by SMS code. */
+    /** Phone login / register by SMS code. */
     @Test
     public void phoneLoginBySmsCode() {
         String phone = loginByPhone();
@@ -79,11 +71,11 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals(phone, LoginUtil.getPhone());
     }
 
-    /** J14: bind a phone number to the logged-in account. */
+    /** Binding a phone number to the logged-in account. */
     @Test
     public void bindPhone() {
         loginNewUser();
-        PhoneLoginActivity a = open(PhoneLoginActivity.class, extra(PhoneLoginActivity.class, 1));
+        PhoneLoginActivity a = start(PhoneLoginActivity.class, extra(PhoneLoginActivity.class, 1));
         assertTrue(texts(a).contains("绑定手机号"));
         String phone = newPhone();
         sendCodeAndSubmit(a, phone);
@@ -92,7 +84,7 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals(phone, LoginUtil.getPhone());
     }
 
-    /** J15: authorize WeChat, then bind with the real name (as the user whose WeChat it is: the server mints no new WeChat ids). */
+    /** WeChat authorization, then binding with the real name (as the user whose WeChat it is: the server mints no new WeChat ids). */
     @Test
     @SuppressWarnings("unchecked")
     public void wechatAuthorizationAndRealName() {
@@ -101,7 +93,7 @@ public class AccountJobsTest extends AppTestCase {
         Map<String, Object> login = (Map<String, Object>) NetManager.getInstance().vlogin(new IBasePresenter(RuntimeEnvironment.getApplication()).getRequestBody(vo)).blockingFirst();
         LoginUtil.saveToken((String) login.get("data"));
         installWeChat();
-        WeiXinShouQuanActivity a = open(WeiXinShouQuanActivity.class);
+        WeiXinShouQuanActivity a = start(WeiXinShouQuanActivity.class);
         assertTrue(texts(a).contains("去授权"));
         click(a, "ll_shouquan");
         weChatAnswers(new SendAuth.Req(toWeChat().getExtras()), "wx-code-new", BaseResp.ErrCode.ERR_OK);
@@ -114,21 +106,21 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals("李四", LoginUtil.getRealName());
     }
 
-    /** J16: complete the profile: birthday, education, hobbies, gender, submit. */
+    /** Completing the profile: birthday, education, hobbies, gender, submit. */
     @Test
     public void completeProfile() {
         loginNewUser();
-        WanShanXinXiActivity a = open(WanShanXinXiActivity.class);
+        WanShanXinXiActivity a = start(WanShanXinXiActivity.class);
         click(a, "tv_birth");
-        find(dialog(), DatePicker.class).updateDate(1990, 4, 1);
-        clickText(dialog(), "确定");
+        find(dialogView(), DatePicker.class).updateDate(1990, 4, 1);
+        clickText(dialogView(), "确定");
         click(a, "tv_xueli");
-        find(dialog(), NumberPicker.class).setValue(2);
-        clickText(dialog(), "确定");
+        find(dialogView(), NumberPicker.class).setValue(2);
+        clickText(dialogView(), "确定");
         click(a, "tv_aihao");
-        clickText(dialog(), "纯属打发时间");
-        clickText(dialog(), "想看小说");
-        click(dialog().findViewById(R.id.tv_sure));
+        clickText(dialogView(), "纯属打发时间");
+        clickText(dialogView(), "想看小说");
+        click(dialogView().findViewById(R.id.tv_sure));
         click(a, "ll_famale");
         String t = texts(a);
         assertTrue(t, t.contains("1990-05-01") && t.contains("大专") && t.contains("想看小说,纯属打发时间,"));
@@ -137,72 +129,71 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals("提交成功", toast());
     }
 
-    /** J17: logout, past the warning about the unbound WeChat. */
+    /** Logout, past the warning about the unbound WeChat. */
     @Test
     public void logout() {
         loginByPhone();
-        SettingActivity a = open(SettingActivity.class);
+        SettingActivity a = start(SettingActivity.class);
         click(a, "btn_logout");
-        clickText(dialog(), "继续退出");
+        clickText(dialogView(), "继续退出");
         waitUntil("logout", a::isFinishing);
         assertEquals("", LoginUtil.getToken());
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    /** J19: the agreement page opens in the web screen with its title. */
+    /** The agreement page opens in the web screen with its title. */
     @Test
     public void agreementPage() {
-        LoginActivity login = open(LoginActivity.class);
+        LoginActivity login = start(LoginActivity.class);
         click(login, "tv_shiyongxieyi");
-        CommonWebActivity web = open(CommonWebActivity.class, nextStarted());
+        CommonWebActivity web = start(CommonWebActivity.class, nextStarted());
         assertTrue(texts(web).contains("用户协议"));
-        WebView page = find(web.getWindow().getDecorView(), WebView.class);
-        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("/app/startup/agreement?tag=1"));
+        assertTrue(webPage(web).getLastLoadedUrl().endsWith("/app/startup/agreement?tag=1"));
     }
 
-    /** J20: settings show the version, the bound phone and the WeChat state, and lead to WeChat binding. */
+    /** The settings show the version, the bound phone and the WeChat state, and lead to WeChat binding. */
     @Test
     public void settings() {
         String phone = loginByPhone();
-        SettingActivity a = open(SettingActivity.class);
+        SettingActivity a = start(SettingActivity.class);
         String t = texts(a);
         assertTrue(t, t.contains(phone) && t.contains("去绑定") && t.contains("V1.0"));
         click(a, "ll_weixin");
         assertEquals(WeiXinShouQuanActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    /** J21: about shows the app name and version. */
+    /** The about page shows the app name and version. */
     @Test
     public void about() {
-        assertTrue(texts(open(AboutMeActivity.class)).contains("魔方趣点 V1.0"));
+        assertTrue(texts(start(AboutMeActivity.class)).contains("魔方趣点 V1.0"));
     }
 
-    /** J22: feedback is sent and the screen closes. */
+    /** Feedback is sent and the screen closes. */
     @Test
     public void feedback() {
-        YiJianFanKuiActivity a = open(YiJianFanKuiActivity.class);
+        YiJianFanKuiActivity a = start(YiJianFanKuiActivity.class);
         type(a, "et_content", "视频加载有点慢");
         click(a, "btn_submit");
         waitUntil("feedback", a::isFinishing);
         assertEquals("反馈成功", toast());
     }
 
-    /** J23: the FAQ shows the server's categories with their questions. */
+    /** The FAQ shows the server's categories with their questions. */
     @Test
     public void faq() {
-        ChangJianWenTiActivity a = open(ChangJianWenTiActivity.class);
+        ChangJianWenTiActivity a = start(ChangJianWenTiActivity.class);
         waitUntil("questions", () -> texts(a).contains("提现问题\n多久到账？"));
-        click((View) findText(a.getWindow().getDecorView(), "多久到账？").getParent());
+        clickText(a.getWindow().getDecorView(), "多久到账？");
         assertTrue(texts(a).contains("多久到账？\n提交申请后 1-3 个工作日到账。"));
     }
 
-    /** J24: an invite code (a new user's) is accepted and rewarded. */
+    /** An invite code (a new user's) is accepted and rewarded. */
     @Test
     public void inviteCode() {
         loginNewUser();
         String code = EarningJobsTest.detail().getCode();
         loginNewUser();
-        TianXieYaoQingMaActivity a = open(TianXieYaoQingMaActivity.class);
+        TianXieYaoQingMaActivity a = start(TianXieYaoQingMaActivity.class);
         type(a, "et_content", code);
         click(a, "btn_submit");
         waitUntil("invite", a::isFinishing);
@@ -210,32 +201,6 @@ public class AccountJobsTest extends AppTestCase {
     }
 
     // ---- helpers (AccountRulesTest uses them too) ----
-
-    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
-
-    /** Starts the activity; closeOpened() ends it after the test, so no screen of an earlier test still gets events. */
-    static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        OPENED.add(c);
-        idle(100);
-        return c.get();
-    }
-
-    static <T extends Activity> T open(Class<T> cls) {
-        return open(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
-    }
-
-    @After
-    public void close() {
-        closeOpened();
-    }
-
-    static void closeOpened() {
-        for (ActivityController<?> c : OPENED) {
-            if (!c.get().isDestroyed()) c.pause().stop().destroy();
-        }
-        OPENED.clear();
-    }
 
     /** WeChat's signing certificate, as the WeChat SDK checks it. */
     private static final String WECHAT_CERT = "308202eb30820254a00302010202044d36f7a4300d06092a864886f70d01010505003081b9310b300906035504061302383631123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d69746564313a3038060355040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f706d656e742043656e7465723110300e0603550403130754656e63656e74301e170d3131303131393134333933325a170d3431303131313134333933325a3081b9310b300906035504061302383631123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d69746564313a3038060355040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f706d656e742043656e7465723110300e0603550403130754656e63656e7430819f300d06092a864886f70d010101050003818d0030818902818100c05f34b231b083fb1323670bfbe7bdab40c0c0a6efc87ef2072a1ff0d60cc67c8edb0d0847f210bea6cbfaa241be70c86daf56be08b723c859e52428a064555d80db448cdcacc1aea2501eba06f8bad12a4fa49d85cacd7abeb68945a5cb5e061629b52e3254c373550ee4e40cb7c8ae6f7a8151ccd8df582d446f39ae0c5e930203010001300d06092a864886f70d0101050500038181009c8d9d7f2f908c42081b4c764c377109a8b2c70582422125ce545842d5f520aea69550b6bd8bfd94e987b75a3077eb04ad341f481aac266e89d3864456e69fba13df018acdc168b9a19dfd7ad9d9cc6f6ace57c746515f71234df3a053e33ba93ece5cd0fc15f3e389a3f365588a9fcb439e069d3629cd7732a13fff7b891499";
@@ -278,7 +243,7 @@ public class AccountJobsTest extends AppTestCase {
         assertTrue(MMessageActV2.send(weChat, args));
         Intent answer = nextStarted();
         assertEquals(WXEntryActivity.class.getName(), answer.getComponent().getClassName());
-        open(WXEntryActivity.class, answer);
+        start(WXEntryActivity.class, answer);
     }
 
     static Intent extra(Class<?> cls, int firstInt) {
@@ -289,7 +254,7 @@ public class AccountJobsTest extends AppTestCase {
 
     /** Logs a new user in on the phone login screen; returns the phone. */
     static String loginByPhone() {
-        PhoneLoginActivity a = open(PhoneLoginActivity.class, extra(PhoneLoginActivity.class, 2));
+        PhoneLoginActivity a = start(PhoneLoginActivity.class, extra(PhoneLoginActivity.class, 2));
         assertTrue(texts(a).contains("手机号登录"));
         String phone = newPhone();
         sendCodeAndSubmit(a, phone);
@@ -317,42 +282,14 @@ public class AccountJobsTest extends AppTestCase {
         }
     }
 
-    static void click(Activity a, String id) {
-        pause(550); // ClickUtils ignores a click within 500 ms of wall time of the last
-        click(view(a, id));
-    }
-
-    static void click(View v) {
-        assertTrue(v.performClick());
-        idle(100);
-    }
-
     static void type(Activity a, String id, String text) {
         ((EditText) view(a, id)).setText(text);
     }
 
-    static Dialog dialog() {
+    /** The window of the latest dialog, which shows. */
+    static View dialogView() {
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());
-        return d;
-    }
-
-    static void clickText(Dialog d, String text) {
-        click(findText(d.getWindow().getDecorView(), text));
-    }
-
-    static View findText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = findText(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
-    static <T extends View> T find(Dialog d, Class<T> cls) {
-        return find(d.getWindow().getDecorView(), cls);
+        return d.getWindow().getDecorView();
     }
 }

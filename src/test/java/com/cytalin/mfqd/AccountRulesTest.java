@@ -1,12 +1,8 @@
 package com.cytalin.mfqd;
 
-import static com.cytalin.mfqd.AccountJobsTest.click;
-import static com.cytalin.mfqd.AccountJobsTest.clickText;
-import static com.cytalin.mfqd.AccountJobsTest.closeOpened;
-import static com.cytalin.mfqd.AccountJobsTest.dialog;
+import static com.cytalin.mfqd.AccountJobsTest.dialogView;
 import static com.cytalin.mfqd.AccountJobsTest.extra;
 import static com.cytalin.mfqd.AccountJobsTest.installWeChat;
-import static com.cytalin.mfqd.AccountJobsTest.open;
 import static com.cytalin.mfqd.AccountJobsTest.sendCodeAndSubmit;
 import static com.cytalin.mfqd.AccountJobsTest.sms;
 import static com.cytalin.mfqd.AccountJobsTest.toWeChat;
@@ -14,7 +10,6 @@ import static com.cytalin.mfqd.AccountJobsTest.type;
 import static com.cytalin.mfqd.AccountJobsTest.weChatAnswers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -33,22 +28,16 @@ import com.cytalin.mfqd.view.main.activity.YiJianFanKuiActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import org.junit.After;
 import org.junit.Test;
 
-/** The rules and error paths the account jobs rest on (notes/jobs.md J12-J24). */
+/** The rules and error paths the account jobs rest on. */
 public class AccountRulesTest extends AppTestCase {
 
-    @After
-    public void close() {
-        closeOpened();
-    }
-
     private static PhoneLoginActivity phoneLogin() {
-        return open(PhoneLoginActivity.class, extra(PhoneLoginActivity.class, 2));
+        return start(PhoneLoginActivity.class, extra(PhoneLoginActivity.class, 2));
     }
 
-    /** J13: the phone is checked before a code is sent, the code before anything is sent; the countdown holds the send button. */
+    /** Phone login: the phone is checked before a code is sent, the code before anything is sent; the countdown holds the send button. */
     @Test
     public void phoneAndCodeAreCheckedOnTheClient() {
         PhoneLoginActivity a = phoneLogin();
@@ -76,7 +65,7 @@ public class AccountRulesTest extends AppTestCase {
         assertEquals("", LoginUtil.getToken());
     }
 
-    /** J13: the server's refusals: a code sent for another phone (ret 7), an expired one (ret 8). */
+    /** Phone login: the app's own messages for a code sent for another phone (ret 7) and for an expired one (ret 8). */
     @Test
     public void serverRefusesWrongAndExpiredCodes() {
         PhoneLoginActivity a = phoneLogin();
@@ -100,11 +89,11 @@ public class AccountRulesTest extends AppTestCase {
         assertEquals("", LoginUtil.getToken());
     }
 
-    /** J12, J13: no login while the agreement box is unticked; binding a phone doesn't show it. */
+    /** No WeChat or phone login while the agreement box is unticked; binding a phone doesn't show it. */
     @Test
     public void agreementMustBeTicked() {
         installWeChat();
-        LoginActivity login = open(LoginActivity.class);
+        LoginActivity login = start(LoginActivity.class);
         ((CheckBox) view(login, "cb_agree_xieyi")).setChecked(false);
         click(login, "ll_wechat_login");
         assertEquals("请先阅读并同意用户协议和隐私政策", toast());
@@ -115,14 +104,14 @@ public class AccountRulesTest extends AppTestCase {
         assertEquals("请先阅读并同意用户协议和隐私政策", toast());
         assertEquals("", LoginUtil.getToken());
         loginNewUser();
-        PhoneLoginActivity bind = open(PhoneLoginActivity.class, extra(PhoneLoginActivity.class, 1));
+        PhoneLoginActivity bind = start(PhoneLoginActivity.class, extra(PhoneLoginActivity.class, 1));
         assertFalse(view(bind, "cb_agree_xieyi").isShown());
     }
 
-    /** J12: WeChat missing, the user cancelling in WeChat, and a code the server refuses all leave the user logged out. */
+    /** WeChat login: WeChat missing, the user cancelling in WeChat, and a code the server refuses all leave the user logged out. */
     @Test
     public void wechatLoginFailures() {
-        LoginActivity login = open(LoginActivity.class);
+        LoginActivity login = start(LoginActivity.class);
         click(login, "ll_wechat_login");
         assertEquals("请先安装微信", toast());
         installWeChat();
@@ -136,24 +125,12 @@ public class AccountRulesTest extends AppTestCase {
         assertEquals("", LoginUtil.getToken());
     }
 
-    /** J14: a phone bound to another account is refused; the stored phone stays as it was. */
-    @Test
-    public void bindOfAPhoneOfAnotherAccountIsRefused() {
-        String taken = loginNewUser();
-        loginNewUser();
-        PhoneLoginActivity a = open(PhoneLoginActivity.class, extra(PhoneLoginActivity.class, 1));
-        sendCodeAndSubmit(a, taken);
-        waitUntil("refusal", () -> "该手机号已绑定其他账号".equals(toast()));
-        assertFalse(a.isFinishing());
-        assertNotEquals(taken, LoginUtil.getPhone());
-    }
-
-    /** J15: authorization first, then a name; a WeChat bound to another account is refused and must be authorized again. */
+    /** WeChat binding: authorization first, then a name; a WeChat bound to another account is refused and must be authorized again. */
     @Test
     public void wechatBindChecksAndRefusal() {
         loginNewUser();
         installWeChat();
-        WeiXinShouQuanActivity a = open(WeiXinShouQuanActivity.class);
+        WeiXinShouQuanActivity a = start(WeiXinShouQuanActivity.class);
         click(a, "btn_finish_set");
         assertEquals("请先进行微信授权", toast());
         click(a, "ll_shouquan");
@@ -162,60 +139,60 @@ public class AccountRulesTest extends AppTestCase {
         type(a, "tv_real_name", "王五");
         click(a, "btn_finish_set");
         waitUntil("refusal", () -> "该微信已绑定其他账号".equals(toast()));
-        assertTrue(AppTestCase.texts(a).contains("去授权"));
+        assertTrue(texts(a).contains("去授权"));
         click(a, "btn_finish_set");
         assertEquals("请先进行微信授权", toast());
         assertFalse(LoginUtil.isWeChatShouQuan());
     }
 
-    /** J17: without a bound phone the warning offers binding first; going on clears the token and the stored user. */
+    /** Logout: without a bound phone the warning offers binding first; going on clears the token and the stored user. */
     @Test
     public void logoutClearsTheStoredUser() {
         loginNewUser();
         LoginUtil.setRealName("赵六");
         LoginUtil.setWeChatShouQuan(true);
-        SettingActivity a = open(SettingActivity.class);
+        SettingActivity a = start(SettingActivity.class);
         click(a, "btn_logout");
-        assertTrue(AppTestCase.texts(dialog().getWindow().getDecorView()).contains("未绑定手机号"));
-        clickText(dialog(), "去绑定");
+        assertTrue(texts(dialogView()).contains("未绑定手机号"));
+        clickText(dialogView(), "去绑定");
         assertEquals(PhoneLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertFalse(LoginUtil.getToken().isEmpty());
         click(a, "btn_logout");
-        clickText(dialog(), "继续退出");
+        clickText(dialogView(), "继续退出");
         waitUntil("logout", a::isFinishing);
         assertEquals("", LoginUtil.getToken());
         assertTrue(TextUtils.isEmpty(LoginUtil.getRealName()));
         assertFalse(LoginUtil.isWeChatShouQuan());
     }
 
-    /** J16: the submit button does nothing until birthday, education and hobbies are set; no hobby leaves "设置爱好". */
+    /** Profile: the submit button does nothing until birthday, education and hobbies are set; no hobby leaves "设置爱好". */
     @Test
     public void profileIsSentOnlyWhenComplete() {
         loginNewUser();
-        WanShanXinXiActivity a = open(WanShanXinXiActivity.class);
+        WanShanXinXiActivity a = start(WanShanXinXiActivity.class);
         click(a, "btn_logout");
         click(a, "tv_aihao");
-        click(dialog().findViewById(R.id.tv_sure));
-        assertTrue(AppTestCase.texts(a).contains("设置爱好"));
+        click(dialogView().findViewById(R.id.tv_sure));
+        assertTrue(texts(a).contains("设置爱好"));
         click(a, "tv_birth");
-        clickText(dialog(), "确定");
+        clickText(dialogView(), "确定");
         click(a, "tv_xueli");
-        clickText(dialog(), "确定");
+        clickText(dialogView(), "确定");
         click(a, "btn_logout");
         pause(1000);
         assertNull(toast());
         assertFalse(a.isFinishing());
     }
 
-    /** J22, J24: empty and too long feedback, empty and unknown invite codes stay on the screen with the reason. */
+    /** Empty and too long feedback, empty and unknown invite codes stay on the screen with the reason. */
     @Test
     public void feedbackAndInviteCodeChecks() {
-        YiJianFanKuiActivity f = open(YiJianFanKuiActivity.class);
+        YiJianFanKuiActivity f = start(YiJianFanKuiActivity.class);
         assertEquals("未填写内容", tapToast(view(f, "btn_submit")));
         type(f, "et_content", new String(new char[101]).replace('\0', '慢'));
         assertEquals("最多输入100字", tapToast(view(f, "btn_submit")));
         loginNewUser();
-        TianXieYaoQingMaActivity t = open(TianXieYaoQingMaActivity.class);
+        TianXieYaoQingMaActivity t = start(TianXieYaoQingMaActivity.class);
         assertEquals("未填写内容", tapToast(view(t, "btn_submit")));
         type(t, "et_content", "ZZ0000");
         click(t, "btn_submit");

@@ -1,5 +1,6 @@
 package com.cytalin.mfqd;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.cytalin.mfqd.common.commonutil.ClickUtils;
@@ -22,6 +24,8 @@ import com.google.gson.internal.LinkedTreeMap;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.BooleanSupplier;
@@ -30,17 +34,21 @@ import butterknife.internal.DebouncingOnClickListener;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 /** Base of the job tests: the app under Robolectric against the replacement server (stubs/server) on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
     private static final AtomicLong PHONES = new AtomicLong(System.currentTimeMillis() % 100000000L);
+    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
 
     @Before
     public void startServer() {
@@ -113,15 +121,73 @@ public abstract class AppTestCase {
         return start(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
     }
 
+    /** Starts the activity; closeStarted() ends it after the test, so no screen of an earlier test still gets events. */
     protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        STARTED.add(c);
         idle(100);
-        return activity;
+        return c.get();
+    }
+
+    @After
+    public void closeStarted() {
+        for (ActivityController<?> c : STARTED) {
+            if (!c.get().isDestroyed()) c.pause().stop().destroy();
+        }
+        STARTED.clear();
     }
 
     /** The next activity the app started, or null. */
     protected static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Waits for the app to start an activity of that class, skipping others (e.g. permission requests). */
+    protected static Intent awaitStarted(Class<?> cls) {
+        Intent[] found = new Intent[1];
+        waitUntil(cls.getSimpleName() + " started", () -> {
+            for (Intent i = nextStarted(); i != null && found[0] == null; i = nextStarted()) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /**
+     * Taps the view more than 500 ms of wall time after the last tap (ClickUtils, the jumps and the collect heart
+     * ignore a second tap within that), then runs the main looper.
+     */
+    protected static void click(View v) {
+        pause(550);
+        assertTrue(v.performClick());
+        idle(100);
+    }
+
+    protected static void click(Activity a, String id) {
+        click(view(a, id));
+    }
+
+    /** Taps the nearest view that takes clicks around the shown text. */
+    protected static void clickText(View root, String text) {
+        View v = findText(root, text);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        click(v);
+    }
+
+    /** The shown TextView with that text, or null. */
+    protected static View findText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = findText(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    /** The page of the activity's android.webkit.WebView (inside the X5 view where there is one). */
+    protected static ShadowWebView webPage(Activity a) {
+        return shadowOf(find(a.getWindow().getDecorView(), WebView.class));
     }
 
     protected static String toast() {

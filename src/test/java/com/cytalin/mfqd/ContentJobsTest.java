@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -14,7 +13,6 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -66,7 +64,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Content jobs J25-J35: categories, short videos, player, collect, comments, share, long videos, collection, novels, web pages. */
+/** The content jobs: categories, short videos, player, collect, comments, share, long videos, collection, novels, web pages. */
 public class ContentJobsTest extends AppTestCase {
 
     @Before
@@ -75,7 +73,7 @@ public class ContentJobsTest extends AppTestCase {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(10000, 0));
     }
 
-    /** J25: the home tab shows the server's categories; a title tap switches to that category's list. */
+    /** The home tab shows the server's categories; a title tap switches to that category's list. */
     @Test
     public void homeCategories() {
         MainActivity main = home();
@@ -87,7 +85,7 @@ public class ContentJobsTest extends AppTestCase {
         assertFalse(texts(main).contains("夕阳下的海边"));
     }
 
-    /** J26: the grid lists the short videos; an item tap opens the player at that item. */
+    /** The grid lists the short videos; an item tap opens the player at that item. */
     @Test
     public void shortVideoGrid() {
         MainActivity main = home();
@@ -99,7 +97,7 @@ public class ContentJobsTest extends AppTestCase {
         assertTrue(data.isFirstBool());
     }
 
-    /** J27: the player plays the tapped video in its page, a tap pauses and plays it, and a swipe takes the player to the next page. */
+    /** The player plays the tapped video in its page, a tap pauses and plays it, and a swipe takes the player to the next page. */
     @Test
     public void swipePlayer() {
         TiktokDetailActivity detail = player(1);
@@ -118,7 +116,7 @@ public class ContentJobsTest extends AppTestCase {
         waitUntil("playing next", video::isPlaying);
     }
 
-    /** J28: the heart collects and uncollects at once, and the server keeps the user's collection. */
+    /** The heart collects and uncollects at once, and the server keeps the user's collection. */
     @Test
     public void collectToggle() {
         loginNewUser();
@@ -132,7 +130,7 @@ public class ContentJobsTest extends AppTestCase {
         waitUntil("uncollected on server", () -> collection().isEmpty());
     }
 
-    /** J29: the comment sheet lists the video's comments and posts a new one to the top. */
+    /** The comment sheet lists the video's comments and posts a new one to the top. */
     @Test
     public void comments() {
         loginNewUser();
@@ -152,7 +150,7 @@ public class ContentJobsTest extends AppTestCase {
         assertEquals("" + (count + 1), view.tv_pinglun.getText().toString());
     }
 
-    /** J30: share shows the WeChat channels; a tap sends the page through the WeChat SDK, whose answer comes back through WXEntryActivity. */
+    /** Share shows the WeChat channels; a tap sends the page through the WeChat SDK, whose answer comes back through WXEntryActivity. */
     @Test
     public void shareToWechat() throws Exception {
         loginNewUser();
@@ -189,7 +187,7 @@ public class ContentJobsTest extends AppTestCase {
         assertTrue(listener.events.toString(), listener.events.contains("share_to_wechat_success"));
     }
 
-    /** J31 + J32: a long-video row plays inline in its own picture box; a row tap takes the same player into the detail screen, and back to its row on finish. */
+    /** A long-video row plays inline in its own picture box; a row tap takes the same player into the detail screen, and back to its row on finish. */
     @Test
     public void videoDetail() {
         VideoListFragment list = longList(home());
@@ -206,7 +204,7 @@ public class ContentJobsTest extends AppTestCase {
         assertSame(video, ((ViewGroup) row.findViewById(R.id.player_container)).getChildAt(0));
     }
 
-    /** J33: my collection lists what the user collected and plays it in the player. */
+    /** My collection lists what the user collected and plays it in the player. */
     @Test
     public void myCollection() {
         loginNewUser();
@@ -228,33 +226,29 @@ public class ContentJobsTest extends AppTestCase {
         assertTrue(texts(page(detail, 0).mTikTokView).contains("小猫学走路"));
     }
 
-    /** J34: the novel tile opens the server's first novel in the reader, titled by the page. */
+    /** The novel tile opens the server's first novel in the reader, titled by the page. */
     @Test
     public void novels() {
         loginNewUser();
         MainActivity main = home();
         main.findViewById(R.id.ll_home_bottom_makemoney).performClick();
         waitUntil("novel tile", () -> texts(main).contains("看小说"));
-        pause(550);
         clickText(main.getWindow().getDecorView(), "看小说");
-        waitUntil("reader started", () -> peek() != null);
-        Intent next = nextStarted();
-        assertEquals(XiaoShuoActivity.class.getName(), next.getComponent().getClassName());
-        XiaoShuoActivity reader = start(XiaoShuoActivity.class, next);
-        ShadowWebView web = web(reader);
+        XiaoShuoActivity reader = start(XiaoShuoActivity.class, awaitStarted(XiaoShuoActivity.class));
+        ShadowWebView web = webPage(reader);
         assertTrue(web.getLastLoadedUrl(), web.getLastLoadedUrl().startsWith("http://127.0.0.1:") && web.getLastLoadedUrl().endsWith("novel?id=1"));
         web.getWebChromeClient().onReceivedTitle(null, "山村少年");
         assertEquals("山村少年", ((TextView) reader.findViewById(R.id.tv_title)).getText().toString());
     }
 
-    /** J35: the web page opens its URL and steps back through its history; the rich-text page shows a notice. */
+    /** The web page opens its URL and steps back through its history; the rich-text page shows a notice. */
     @Test
     public void webPages() {
         CommonExtraData data = new CommonExtraData();
         data.setFirstString("http://127.0.0.1:" + Integer.getInteger("mfqd.server.port", 18081) + "/app/startup/agreement?tag=1");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonWebActivity.class).putExtra("jump_commondata", data);
         CommonWebActivity page = start(CommonWebActivity.class, intent);
-        ShadowWebView web = web(page);
+        ShadowWebView web = webPage(page);
         assertTrue(web.getLastLoadedUrl().endsWith("agreement?tag=1"));
         web.getWebChromeClient().onReceivedTitle(null, "用户协议");
         assertEquals("用户协议", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
@@ -269,12 +263,11 @@ public class ContentJobsTest extends AppTestCase {
         MainActivity main = home();
         main.findViewById(R.id.ll_home_bottom_me).performClick();
         waitUntil("notices", () -> texts(main).contains("提现说明"));
-        pause(550);
         clickText(main.getWindow().getDecorView(), "提现说明");
         Intent next = nextStarted();
         CommonRichTextWebActivity notice = start(CommonRichTextWebActivity.class, next);
         assertEquals("公告", ((TextView) notice.findViewById(R.id.tv_title)).getText().toString());
-        assertTrue(web(notice).getLastLoadDataWithBaseURL().data.contains("1-3 个工作日到账"));
+        assertTrue(webPage(notice).getLastLoadDataWithBaseURL().data.contains("1-3 个工作日到账"));
     }
 
     static MainActivity home() {
@@ -334,35 +327,6 @@ public class ContentJobsTest extends AppTestCase {
         VideoView video = (VideoView) ((ViewGroup) row.findViewById(R.id.player_container)).getChildAt(0);
         waitUntil("playing", video::isPlaying);
         return video;
-    }
-
-    /** Jumps and the collect heart ignore a second tap within 500 ms of wall time. */
-    static void click(View v) {
-        pause(550);
-        v.performClick();
-    }
-
-    private static Intent peek() {
-        return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-    }
-
-    private static ShadowWebView web(Activity activity) {
-        ViewGroup x5 = activity.findViewById(R.id.webview);
-        return shadowOf((WebView) x5.getChildAt(0));
-    }
-
-    /** Clicks the nearest clickable view around the text. */
-    private static boolean clickText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            while (!v.hasOnClickListeners()) v = (View) v.getParent();
-            return v.performClick();
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (clickText(((ViewGroup) v).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
     }
 
     /** Plays WeChat being installed: the app's WeChat API reports it and records what is sent. */

@@ -1,6 +1,5 @@
 package com.cytalin.mfqd;
 
-import static com.cytalin.mfqd.ContentJobsTest.click;
 import static com.cytalin.mfqd.ContentJobsTest.page;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

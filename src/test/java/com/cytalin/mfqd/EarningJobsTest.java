@@ -50,15 +50,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Earning jobs (J36-J50, J62), each through its screens and the replacement server. */
+/** The earning jobs, each through its screens and the replacement server. */
 public class EarningJobsTest extends AppTestCase {
-
-    /** Clicks a view, more than the app's 500 ms double-click guard after the last click. */
-    static void click(Activity a, String id) {
-        pause(550);
-        view(a, id).performClick();
-        idle(100);
-    }
 
     /** MainActivity on the given bottom tab. */
     static MainActivity tab(String tab) {
@@ -75,31 +68,12 @@ public class EarningJobsTest extends AppTestCase {
         return main;
     }
 
-    /** The next screen the app started (permission prompts skipped). */
-    static Intent nextScreen() {
-        Intent i = nextStarted();
-        while (i != null && i.getComponent() == null) i = nextStarted();
-        return i;
-    }
-
-    static String nextScreenName() {
-        Intent i = nextScreen();
-        return i == null ? null : i.getComponent().getClassName();
-    }
-
-    /** The next screen the app started, started. */
-    static <T extends Activity> T follow(Class<T> cls) {
-        Intent next = nextScreen();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return start(cls, next);
-    }
-
     /** The app-earn page, opened from its tile on the make-money tab. */
     static CommonFragmentActivity appEarn() {
         MainActivity main = tab("ll_home_bottom_makemoney");
         waitUntil("tiles", () -> texts(main).contains("应用赚"));
         click(main, "ll_title_1");
-        return follow(CommonFragmentActivity.class);
+        return start(CommonFragmentActivity.class, awaitStarted(CommonFragmentActivity.class));
     }
 
     /** The logged-in user's income records (user/inc_detail) as text. */
@@ -118,7 +92,7 @@ public class EarningJobsTest extends AppTestCase {
         return JsonUtil.responseData2Bean((String) m.get("data"), UserDataBean.class);
     }
 
-    /** J36: the make-money tab lists the server's task groups, done tasks badged; a task's button jumps to its screen. */
+    /** The make-money tab lists the server's task groups, done tasks badged; a task's button jumps to its screen. */
     @Test
     public void makeMoneyTabListsTasks() {
         loginNewUser();
@@ -130,12 +104,11 @@ public class EarningJobsTest extends AppTestCase {
         daily.findViewById(R.id.ll_title_layout).performClick();
         idle(100);
         assertTrue(texts(daily), texts(daily).contains("在抽奖页看完视频\n去完成(0/3)"));
-        daily.findViewById(R.id.ll_task_todo).performClick();
-        idle(100);
-        assertEquals(ChouJiangActivity.class.getName(), nextScreenName());
+        click(daily.findViewById(R.id.ll_task_todo));
+        awaitStarted(ChouJiangActivity.class);
     }
 
-    /** J37: a logged-in user signs in from the card; it shows day 1 signed and the server credits the day's coins; a second tap sends nothing. */
+    /** Daily sign-in: a logged-in user signs in from the card; it shows day 1 signed and the server credits the day's coins; a second tap sends nothing. */
     @Test
     public void dailySignIn() {
         loginNewUser();
@@ -154,19 +127,19 @@ public class EarningJobsTest extends AppTestCase {
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("签到规则"));
     }
 
-    /** J38: the shortcut tiles from startup/top; app-earn opens its page, the lottery asks a guest to log in. */
+    /** The shortcut tiles from startup/top; app-earn opens its page, the lottery asks a guest to log in. */
     @Test
     public void shortcutTiles() {
         MainActivity main = tab("ll_home_bottom_makemoney");
         waitUntil("tiles", () -> texts(main).contains("天天抽奖"));
         assertTrue(texts(main).contains("应用赚\n玩游戏\n看小说\n天天抽奖"));
         click(main, "ll_title_1");
-        assertEquals(AppEarnFragment.class.getName(), nextScreen().getStringExtra(CommonFragmentActivity.EXTRA_FRAGMENT_TYPE));
+        assertEquals(AppEarnFragment.class.getName(), awaitStarted(CommonFragmentActivity.class).getStringExtra(CommonFragmentActivity.EXTRA_FRAGMENT_TYPE));
         click(main, "ll_title_4");
-        assertEquals(LoginActivity.class.getName(), nextScreenName());
+        awaitStarted(LoginActivity.class);
     }
 
-    /** J39: an app-download task downloads the apk from the server, then asks the system to install it. */
+    /** An app-download task downloads the apk from the server, then asks the system to install it. */
     @Test
     public void appDownloadTask() {
         loginNewUser();
@@ -182,7 +155,7 @@ public class EarningJobsTest extends AppTestCase {
         assertTrue(texts(a), texts(a).contains("立即安装"));
     }
 
-    /** J10: with MainActivity's watch registered, the installed task's row goes and the server credits it. */
+    /** The install watch: with MainActivity's watch registered, the installed task's row goes and the server credits it. */
     @Test
     public void installWatchRemovesInstalledTask() {
         loginNewUser();
@@ -195,7 +168,7 @@ public class EarningJobsTest extends AppTestCase {
         waitUntil("install credited", () -> incomes().contains("应用赚奖励：天气预报"));
     }
 
-    /** J40 + J49: the lottery page loads with the token; a watched reward video and a WeChat share are reported and credited. */
+    /** The lottery page loads with the token; a watched reward video and a WeChat share are reported and credited. */
     @Test
     public void lotteryVideoAndShare() throws Exception {
         loginNewUser();
@@ -211,7 +184,7 @@ public class EarningJobsTest extends AppTestCase {
         waitUntil("share task reward", () -> incomes().contains("任务奖励：分享给好友"));
     }
 
-    /** J42: the invite page shows the code, the carousel and the QR code from qr_detail. */
+    /** The invite page shows the code, the carousel and the QR code from qr_detail. */
     @Test
     public void inviteFriends() {
         loginNewUser();
@@ -224,7 +197,7 @@ public class EarningJobsTest extends AppTestCase {
         assertEquals(View.VISIBLE, view(a, "ll_qrcode_layout").getVisibility());
     }
 
-    /** J43: the me page, logged out (a blank header) and logged in (the server's user data); a banner opens its target. */
+    /** The me page, logged out (a blank header) and logged in (the server's user data); a banner opens its target. */
     @Test
     public void mePage() {
         MainActivity out = tab("ll_home_bottom_me");
@@ -236,10 +209,10 @@ public class EarningJobsTest extends AppTestCase {
         assertTrue(texts(main), texts(main).contains("1级会员\n1000\n约0.10元"));
         ViewGroup pages = (ViewGroup) ((ViewGroup) view(main, "rv_banner_view")).getChildAt(0);
         pages.getChildAt(0).performClick();
-        assertEquals(YaoQingActivity.class.getName(), nextScreenName());
+        awaitStarted(YaoQingActivity.class);
     }
 
-    /** J44: the earnings detail lists the user's income records under the stored totals. */
+    /** The earnings detail lists the user's income records under the stored totals. */
     @Test
     public void earningsDetail() {
         loginNewUser();
@@ -249,7 +222,7 @@ public class EarningJobsTest extends AppTestCase {
         assertTrue(texts(a), texts(a).contains("累计赚取0.10元，晒一下") && texts(a).contains("+1000"));
     }
 
-    /** J45: a WeChat-authorised user withdraws 3 yuan; the balance drops and the record is pending. */
+    /** Withdrawal: a WeChat-authorised user withdraws 3 yuan; the balance drops and the record is pending. */
     @Test
     public void withdraw() {
         loginNewUser();
@@ -257,7 +230,7 @@ public class EarningJobsTest extends AppTestCase {
         invitedBy(detail().getCode(), 10);
         LoginUtil.saveToken(me);
         meTab();
-        // what a WeChat authorisation with a real name leaves behind (J15)
+        // what a WeChat authorisation with a real name leaves behind
         LoginUtil.setWeChatShouQuan(true);
         LoginUtil.setRealName("李四");
         TiXianActivity a = start(TiXianActivity.class);
@@ -268,7 +241,7 @@ public class EarningJobsTest extends AppTestCase {
         idle(2000);
         assertTrue(texts(a), texts(a).contains((before - 30000) + "\n") && !texts(a).contains("3元"));
         click(a, "tv_tixianjilu");
-        TiXianJiLUActivity records = follow(TiXianJiLUActivity.class);
+        TiXianJiLUActivity records = start(TiXianJiLUActivity.class, awaitStarted(TiXianJiLUActivity.class));
         waitUntil("pending record", () -> texts(records).contains("3.00元") && texts(records).contains("提现申请中"));
     }
 
@@ -282,7 +255,7 @@ public class EarningJobsTest extends AppTestCase {
         }
     }
 
-    /** J46: the withdrawal records of a seeded user. */
+    /** The withdrawal records of a seeded user. */
     @Test
     public void withdrawalRecords() {
         LoginUtil.saveToken("tok-user1");
@@ -291,7 +264,7 @@ public class EarningJobsTest extends AppTestCase {
         assertTrue(texts(a), texts(a).contains("3.00元\n提现成功"));
     }
 
-    /** J47: my friends lists who entered the user's code. */
+    /** My friends lists who entered the user's code. */
     @Test
     public void myFriends() {
         LoginUtil.saveToken("tok-user1");
@@ -302,7 +275,7 @@ public class EarningJobsTest extends AppTestCase {
         assertTrue(texts(a), texts(a).contains("+3000"));
     }
 
-    /** J48: the leaderboard's earnings podium and the invites tab. */
+    /** The leaderboard's earnings podium and the invites tab. */
     @Test
     public void leaderboard() {
         loginNewUser();
@@ -313,7 +286,7 @@ public class EarningJobsTest extends AppTestCase {
         assertTrue(texts(a), texts(a).contains("总收徒 0人"));
     }
 
-    /** J49: an app event report and a tracking ping reach the server. */
+    /** An app event report and a tracking ping reach the server. */
     @Test
     public void eventReportAndTrackingPing() {
         loginNewUser();
@@ -329,7 +302,7 @@ public class EarningJobsTest extends AppTestCase {
         return ((Number) ((Map<String, Object>) NetManager.getInstance().sum_inst().blockingFirst()).get("data")).intValue();
     }
 
-    /** J62: the Epoxy mine card renders the data given to its controller; its cash button reports the amount. */
+    /** The Epoxy mine card renders the data given to its controller; its cash button reports the amount. */
     @Test
     public void mineCard() {
         Activity a = Robolectric.buildActivity(Activity.class).setup().get();

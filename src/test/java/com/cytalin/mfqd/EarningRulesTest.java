@@ -80,7 +80,7 @@ public class EarningRulesTest extends AppTestCase {
         assertTrue(texts(a).contains("天气预报") && texts(a).contains("记账本") && texts(a).contains("计步器"));
     }
 
-    /** J44 (the record lists' paging): a pull at the list's end loads the records after the last one's id, without gaps or repeats. */
+    /** The record lists' paging: a pull at the list's end loads the records after the last one's id, without gaps or repeats. */
     @Test
     public void earningsDetailLoadsMoreByLastId() {
         loginNewUser();

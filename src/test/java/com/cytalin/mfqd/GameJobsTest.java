@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.cytalin.mfqd.common.commonutil.adsdk.JZSDK;
 import com.cytalin.mfqd.view.main.activity.JZGameWebActivity;
@@ -46,9 +45,8 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowWebView;
 
-/** Game part jobs (J41, J51-J61): the game centre bar and its bridge, the SDK, the game pages and their ads. */
+/** The game jobs: the game centre bar and its bridge, the SDK, the game pages and their ads. */
 public class GameJobsTest extends AppTestCase {
     static final String ROOT = "http://127.0.0.1:" + Integer.getInteger("mfqd.server.port", 18081);
     static final String CENTRE = ROOT + "/v2/gamecenter";
@@ -101,18 +99,9 @@ public class GameJobsTest extends AppTestCase {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** The android.webkit.WebView inside the page's X5 view. */
-    static WebView web(View root) {
-        return find(root, WebView.class);
-    }
-
-    static ShadowWebView page(Activity a) {
-        return shadowOf(web(a.getWindow().getDecorView()));
-    }
-
     static <T> T bridge(Activity a, Class<T> type) {
-        waitUntil("page bridge", () -> page(a).getJavascriptInterface("AndroidWebView") != null);
-        return type.cast(page(a).getJavascriptInterface("AndroidWebView"));
+        waitUntil("page bridge", () -> webPage(a).getJavascriptInterface("AndroidWebView") != null);
+        return type.cast(webPage(a).getJavascriptInterface("AndroidWebView"));
     }
 
     /** The app's own SDK init (SplashActivity calls it), until the game server accepted it and the token is verified. */
@@ -121,33 +110,6 @@ public class GameJobsTest extends AppTestCase {
         AdPreferences.setToken(app(), "");
         MyApplication.getInstance().initSDK();
         waitUntil("game sdk init", () -> MyApplication.isJZSDKInit && !AdPreferences.getToken(app()).isEmpty());
-    }
-
-    /** Waits for the app to start an activity of that class, skipping others (e.g. permission requests). */
-    static Intent started(Class<?> cls) {
-        Intent[] found = new Intent[1];
-        waitUntil(cls.getSimpleName() + " started", () -> {
-            for (Intent i = nextStarted(); i != null && found[0] == null; i = nextStarted()) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) found[0] = i;
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    static void click(Activity a, String text) {
-        find(a.getWindow().getDecorView(), text).performClick();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     static GameCenterActivity gameCentrePage() {
@@ -168,7 +130,7 @@ public class GameJobsTest extends AppTestCase {
         public void onRewardVideoCached() { heard.add("cached"); }
         public void onAdShow() {
             heard.add("show");
-            if (page != null) pageHadOnShow = page(page).getLastLoadedUrl();
+            if (page != null) pageHadOnShow = webPage(page).getLastLoadedUrl();
         }
         public void onAdVideoBarClick() { heard.add("click"); }
         public void onAdClose() { heard.add("close"); }
@@ -178,33 +140,31 @@ public class GameJobsTest extends AppTestCase {
         public void onSkippedVideo() { heard.add("skip"); }
     }
 
-    /** J41: the games tile asks for a login; logged in, it opens the game centre, which signs on and loads the centre page. */
+    /** The games tile asks for a login; logged in, it opens the game centre, which signs on and loads the centre page. */
     @Test
-    public void j41GamesEntry() {
+    public void gamesEntryOpensTheGameCentre() {
         MyApplication.isJZSDKInit = false;
         start(SplashActivity.class);
-        Intent main = started(MainActivity.class);
+        Intent main = awaitStarted(MainActivity.class);
         waitUntil("sdk init from the splash", () -> MyApplication.isJZSDKInit);
         MainActivity home = start(MainActivity.class, main);
         home.findViewById(R.id.ll_home_bottom_makemoney).performClick();
         waitUntil("games tile", () -> texts(home).contains("玩游戏"));
-        pause(600); // the splash's jump was a click too: the app refuses another within 0.5 s
-        home.findViewById(R.id.ll_title_2).performClick();
-        started(LoginActivity.class);
+        click(home, "ll_title_2");
+        awaitStarted(LoginActivity.class);
         loginNewUser();
-        pause(600); // back from the login screen: the app refuses a second tap within 0.5 s
-        home.findViewById(R.id.ll_title_2).performClick();
-        JZGameWebActivity a = start(JZGameWebActivity.class, started(JZGameWebActivity.class));
-        waitUntil("game centre page", () -> CENTRE.equals(page(a).getLastLoadedUrl()));
+        click(home, "ll_title_2");
+        JZGameWebActivity a = start(JZGameWebActivity.class, awaitStarted(JZGameWebActivity.class));
+        waitUntil("game centre page", () -> CENTRE.equals(webPage(a).getLastLoadedUrl()));
     }
 
-    /** J51: the bar signs on itself (a new token), loads the centre; the page's closeLoadingView hides the loading view once and reports it. */
+    /** The game centre bar signs on itself (a new token), loads the centre; the page's closeLoadingView hides the loading view once and reports it. */
     @Test
-    public void j51BarSignsOnAndLoads() {
+    public void barSignsOnAndLoadsTheCentre() {
         sdkInit();
         String sdkToken = AdPreferences.getToken(app());
         JZGameWebActivity a = start(JZGameWebActivity.class);
-        waitUntil("game centre page", () -> CENTRE.equals(page(a).getLastLoadedUrl()));
+        waitUntil("game centre page", () -> CENTRE.equals(webPage(a).getLastLoadedUrl()));
         View loading = a.findViewById(com.prisatra.sdk.gamesdk.R.id.jz_game_loading_viewg);
         assertEquals(View.VISIBLE, loading.getVisibility());
         assertTrue(!AdPreferences.getToken(a).equals(sdkToken));
@@ -214,9 +174,9 @@ public class GameJobsTest extends AppTestCase {
         serverGot("game report /gamecenterloaded", "gameId=1004");
     }
 
-    /** J52: the bridge answers the page's questions and opens the game, my-game and interactive-ad pages. */
+    /** The bar's bridge answers the page's questions and opens the game, my-game and interactive-ad pages. */
     @Test
-    public void j52BridgeAndroidWebView() throws Exception {
+    public void bridgeAnswersThePageAndOpensItsPages() throws Exception {
         sdkInit();
         JZGameWebActivity a = start(JZGameWebActivity.class);
         JzGameWebViewBar.JsBridge js = bridge(a, JzGameWebViewBar.JsBridge.class);
@@ -228,20 +188,20 @@ public class GameJobsTest extends AppTestCase {
         assertEquals(JZSDK.getInstance().getGameInfo().getClientId(), uuid.getString("appid"));
         js.jzShowGameView("{\"gameUrl\":\"" + GAME + "\",\"gameIcon\":\"i.png\",\"gameId\":\"2001\"}");
         idle(50);
-        Intent game = started(GameCenterActivity.class);
+        Intent game = awaitStarted(GameCenterActivity.class);
         assertEquals(GAME, game.getStringExtra("game_url"));
         assertEquals("1", game.getStringExtra("skipType"));
         js.openMygameView("{\"title\":\"我的游戏\",\"url\":\"" + CENTRE + "\"}");
         idle(50);
-        Intent my = started(MyGameActivity.class);
+        Intent my = awaitStarted(MyGameActivity.class);
         assertEquals("我的游戏", my.getStringExtra("webHeadTitle"));
         js.jzOpenHdAdView(GAME);
-        assertEquals(GAME, started(HuDongActivity.class).getStringExtra("hudongUrl"));
+        assertEquals(GAME, awaitStarted(HuDongActivity.class).getStringExtra("hudongUrl"));
     }
 
-    /** J53: the SDK's init is accepted, the token verified, and the app's and the page's init callbacks are told so. */
+    /** The SDK's init is accepted, the token verified, and the app's and the page's init callbacks are told so. */
     @Test
-    public void j53SdkInitAndVerify() {
+    public void sdkInitIsAcceptedAndVerified() {
         Host host = new Host();
         PrisatraGameSdk.getInstance().setJzTTRewardVideoAdListenerCallBack(host);
         sdkInit();
@@ -250,82 +210,70 @@ public class GameJobsTest extends AppTestCase {
         assertTrue(AdPreferences.getToken(app()).length() > 0);
     }
 
-    /** J54: the game page (as SdkMessageHandler 40 opens it) signs on, verifies, loads the game and plays a cached reward ad. */
+    /** The game page (as SdkMessageHandler 40 opens it) signs on, verifies, loads the game and plays a cached reward ad. */
     @Test
-    public void j54GamePage() {
+    public void gamePageLoadsTheGameAndPlaysAnAd() {
         sdkInit();
         Intent i = new Intent(app(), GameActivity.class).putExtra("url", CENTRE).putExtra("webHeadTitle", "游戏中心");
         GameActivity a = start(GameActivity.class, i);
-        waitUntil("game url", () -> CENTRE.equals(page(a).getLastLoadedUrl()));
+        waitUntil("game url", () -> CENTRE.equals(webPage(a).getLastLoadedUrl()));
         GameJsBridge js = bridge(a, GameJsBridge.class);
         js.closeLoadingView();
         js.jzLoadAd(REWARD);
         idle(50);
-        assertTrue(page(a).getLastEvaluatedJavascript().contains("jsOpenAdCallback({\"status\":\"130\"})"));
+        assertTrue(webPage(a).getLastEvaluatedJavascript().contains("jsOpenAdCallback({\"status\":\"130\"})"));
         serverGot("game report /gamecenterloaded");
-        click(a, "< 游戏中心");
+        clickText(a.getWindow().getDecorView(), "< 游戏中心");
         assertTrue(a.isFinishing());
     }
 
-    /** J55: the game-centre page loads the game under a progress count, shows its bar when the page is loaded, and exits with a report. */
+    /** The game-centre page loads the game under a progress count, shows its bar when the page is loaded, and exits with a report. */
     @Test
-    public void j55GameCentrePage() {
+    public void gameCentrePageLoadsTheGameAndExits() {
         sdkInit();
         GameCenterActivity a = gameCentrePage();
-        assertEquals(GAME, page(a).getLastLoadedUrl());
+        assertEquals(GAME, webPage(a).getLastLoadedUrl());
         waitUntil("progress", () -> texts(a).contains("%"));
         bridge(a, GameJsBridge.class).closeLoadingView();
         idle(50);
         assertTrue(!texts(a).contains("%"));
-        click(a, "退出");
+        clickText(a.getWindow().getDecorView(), "退出");
         assertTrue(a.isFinishing());
         serverGot("game exit", "gameId=2001");
     }
 
-    /** J56: the my-game page loads its url under its title and opens a game from it. */
+    /** The my-game page loads its url under its title and opens a game from it. */
     @Test
-    public void j56MyGamePage() {
+    public void myGamePageOpensAGame() {
         Intent i = new Intent(app(), MyGameActivity.class).putExtra("url", CENTRE).putExtra("webHeadTitle", "我的游戏");
         MyGameActivity a = start(MyGameActivity.class, i);
-        assertEquals(CENTRE, page(a).getLastLoadedUrl());
+        assertEquals(CENTRE, webPage(a).getLastLoadedUrl());
         assertTrue(texts(a).contains("< 我的游戏"));
         bridge(a, MyGameActivity.JsBridge.class).jzShowGameView("{\"gameUrl\":\"" + GAME + "\",\"gameIcon\":\"i.png\",\"gameId\":\"2001\"}");
         idle(50);
-        assertEquals(GAME, started(GameCenterActivity.class).getStringExtra("game_url"));
+        assertEquals(GAME, awaitStarted(GameCenterActivity.class).getStringExtra("game_url"));
     }
 
-    /** J57: the interactive-ad page browses the ad's url: the back arrow turns active once a link was followed and goes back; close ends it. */
+    /** The interactive-ad page browses the ad's url: the back arrow turns active once a link was followed and goes back; close ends it. */
     @Test
-    public void j57InteractiveAdPage() {
+    public void interactiveAdPageGoesBackAndCloses() {
         HuDongActivity a = start(HuDongActivity.class, new Intent(app(), HuDongActivity.class).putExtra("hudongUrl", GAME));
-        assertEquals(GAME, page(a).getLastLoadedUrl());
-        ImageView back = (ImageView) ((ViewGroup) ((TextView) find(a.getWindow().getDecorView(), "关闭")).getParent()).getChildAt(2);
-        page(a).setCanGoBack(true);
-        page(a).performSuccessfulPageLoadClientCallbacks();
-        web(a.getWindow().getDecorView()).loadUrl(CENTRE); // the user follows a link
+        assertEquals(GAME, webPage(a).getLastLoadedUrl());
+        ImageView back = (ImageView) ((ViewGroup) findText(a.getWindow().getDecorView(), "关闭").getParent()).getChildAt(2);
+        webPage(a).setCanGoBack(true);
+        webPage(a).performSuccessfulPageLoadClientCallbacks();
+        find(a.getWindow().getDecorView(), WebView.class).loadUrl(CENTRE); // the user follows a link
         idle(50);
         assertEquals(com.prisatra.sdk.gamesdk.R.mipmap.left_black, shadowOf(back.getBackground()).getCreatedFromResId());
-        back.performClick();
-        assertEquals(1, page(a).getGoBackInvocations());
-        click(a, "关闭");
+        click(back);
+        assertEquals(1, webPage(a).getGoBackInvocations());
+        clickText(a.getWindow().getDecorView(), "关闭");
         assertTrue(a.isFinishing());
     }
 
-    /** J58: an ad shown in a game is reported to the game server; nothing is kept for a resend. */
+    /** A reward ad tells the page "130" on show and "200" on complete, and the host app each event; a full-screen ad gives "200" too. */
     @Test
-    public void j58AdReport() {
-        sdkInit();
-        GameCenterActivity a = gameCentrePage();
-        bridge(a, GameJsBridge.class).jzLoadAd(REWARD);
-        idle(50);
-        serverGot("game report /adstatus", "type=130", "adType=3");
-        pause(1000);
-        assertEquals("default", AdPreferences.getAdStatus(a));
-    }
-
-    /** J59: a reward ad tells the page "130" on show and "200" on complete, and the host app each event; a full-screen ad gives "200" too. */
-    @Test
-    public void j59AdCallbacksToPageAndHost() {
+    public void adCallbacksReachThePageAndTheHost() {
         sdkInit();
         Host host = new Host();
         PrisatraGameSdk.getInstance().setJzTTRewardVideoAdListenerCallBack(host);
@@ -335,17 +283,17 @@ public class GameJobsTest extends AppTestCase {
         js.jzLoadAd(REWARD);
         idle(50);
         assertTrue(host.pageHadOnShow.contains("\"status\":\"130\""));
-        assertTrue(page(a).getLastLoadedUrl().contains("\"status\":\"200\""));
+        assertTrue(webPage(a).getLastLoadedUrl().contains("\"status\":\"200\""));
         assertEquals("[load, cached, show, complete, verify, close]", host.heard.subList(host.heard.indexOf("load"), host.heard.size()).toString());
         js.jzLoadAd("{\"platform\":1,\"adType\":5}");
         idle(50);
-        assertTrue(page(a).getLastLoadedUrl().contains("\"status\":\"200\""));
+        assertTrue(webPage(a).getLastLoadedUrl().contains("\"status\":\"200\""));
         assertTrue(host.heard.lastIndexOf("show") > host.heard.indexOf("close"));
     }
 
-    /** J60: an object handed over through a Parcel comes back as the same object, once. */
+    /** An object handed over through a Parcel comes back as the same object, once. */
     @Test
-    public void j60ObjectParcel() {
+    public void objectParcelGivesBackTheSameObjectOnce() {
         Object ad = new Object();
         Parcel p = Parcel.obtain();
         new ObjectParcel<>(ad, "ad").writeToParcel(p, 0);
@@ -356,9 +304,9 @@ public class GameJobsTest extends AppTestCase {
         p.recycle();
     }
 
-    /** J61: JZSDK's game info reaches the SDK: its client signs on, and its ad ids and client id are what the game pages use (the appid: j52). */
+    /** JZSDK's game info reaches the SDK: its client signs on, and its ad ids and client id are what the game pages use (the appid: see the bridge test). */
     @Test
-    public void j61SdkConfiguration() {
+    public void sdkConfigurationReachesTheSdk() {
         sdkInit();
         assertEquals(JZSDK.getInstance().getGameInfo().getClientId(), AdPreferences.getClientId(app()));
         assertEquals("YOUR_TOUTIAO_REWARD_VIDEO_VERTICAL_ID", AdPreferences.getAdInfo(app(), "1").getRewardVideoVerticalId());

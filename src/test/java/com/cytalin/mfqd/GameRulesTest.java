@@ -5,7 +5,6 @@ import static com.cytalin.mfqd.GameJobsTest.REWARD;
 import static com.cytalin.mfqd.GameJobsTest.ROOT;
 import static com.cytalin.mfqd.GameJobsTest.bridge;
 import static com.cytalin.mfqd.GameJobsTest.gameCentrePage;
-import static com.cytalin.mfqd.GameJobsTest.page;
 import static com.cytalin.mfqd.GameJobsTest.sdkInit;
 import static com.cytalin.mfqd.GameJobsTest.serverGot;
 import static org.junit.Assert.assertEquals;
@@ -62,8 +61,8 @@ public class GameRulesTest extends AppTestCase {
             MyApplication.getInstance().initSDK();
             waitUntil("refused sign-on", () -> !MyApplication.isJZSDKInit);
             pause(1000);
-            assertNull(page(a).getLastLoadedUrl());
-            assertNull(page(a).getJavascriptInterface("AndroidWebView"));
+            assertNull(webPage(a).getLastLoadedUrl());
+            assertNull(webPage(a).getJavascriptInterface("AndroidWebView"));
             assertEquals(View.VISIBLE, a.findViewById(R.id.jz_game_loading_viewg).getVisibility());
             info.setClientSecret(secret);
             MyApplication.isJZSDKInit = true;
@@ -76,7 +75,7 @@ public class GameRulesTest extends AppTestCase {
             SdkConfig.baseUrl = base;
         }
         down.findViewById(R.id.jz_game_error_page).performClick();
-        waitUntil("game centre after the retry", () -> CENTRE.equals(page(down).getLastLoadedUrl()));
+        waitUntil("game centre after the retry", () -> CENTRE.equals(webPage(down).getLastLoadedUrl()));
     }
 
     /** Ad reports the server does not take are kept, comma-joined; the next accepted sign-on resends them and clears the store. */
@@ -127,7 +126,7 @@ public class GameRulesTest extends AppTestCase {
         assertEquals(3, count(host, "show"));
     }
 
-    /** adType 3/4 play a reward video ("130"), 5/6 a full-screen one ("150"); banner, splash and interaction have no ad here; platform 2 is a no-op; an unknown request closes the game. */
+    /** An ad shown in a game is reported to the game server: adType 3/4 play a reward video ("130"), 5/6 a full-screen one ("150"); banner, splash and interaction have no ad here; platform 2 is a no-op; an unknown request closes the game. */
     @Test
     public void adTypeMapping() {
         sdkInit();

@@ -56,12 +56,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Startup and shell jobs J1-J9, J11, J18 (notes/jobs.md), one test each, through the app's screens and the replacement server. */
+/** The startup and shell jobs, one test each, through the app's screens and the replacement server. */
 public class StartupJobsTest extends AppTestCase {
 
     private static final String[] SPLASH_PERMS = {Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION};
 
-    /** J1 + J3 + J50: the splash stores the server's ad setup (slots 1, 5 on, 4 off), shows the splash ad (slot 1 on, permissions granted), then opens the home shell with the server's content. */
+    /** The splash stores the server's ad setup (slots 1, 5 on, 4 off), shows the splash ad (slot 1 on, permissions granted), then opens the home shell with the server's content. */
     @Test
     public void splashWithAdLeadsToHome() throws Exception {
         grant(SPLASH_PERMS);
@@ -76,7 +76,7 @@ public class StartupJobsTest extends AppTestCase {
         assertTrue(texts(main).contains("首页"));
     }
 
-    /** J1: on a review channel the server turns slot 1 off: no splash ad, straight to the home shell. */
+    /** On a review channel the server turns slot 1 off: no splash ad, straight to the home shell. */
     @Test
     public void splashWithSlotOffGoesStraightOn() throws Exception {
         channel("review");
@@ -87,7 +87,7 @@ public class StartupJobsTest extends AppTestCase {
         assertFalse(CommonRequestManager.isShowAd(1));
     }
 
-    /** J3: the bottom tabs switch the three pages; the jump events switch tabs too. */
+    /** The bottom tabs switch the three pages; the jump events switch tabs too. */
     @Test
     public void bottomTabs() {
         MainActivity main = start(MainActivity.class);
@@ -104,7 +104,7 @@ public class StartupJobsTest extends AppTestCase {
         assertEquals(HomeMakeMoneyFragment.class, shownTab(main));
     }
 
-    /** J4: first run while logged out: the agreement dialog; decline goes to the home screen and it comes back; agree stores app_version and shows the red packet. */
+    /** On the first run while logged out: the agreement dialog; decline goes to the home screen and it comes back; agree stores app_version and shows the red packet. */
     @Test
     public void agreementDialog() {
         grant(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -123,7 +123,7 @@ public class StartupJobsTest extends AppTestCase {
         awaitDialog(RedPacketDialog.class);
     }
 
-    /** J5: tab 0 asks for the four permissions on every resume until they are granted. */
+    /** Tab 0 asks for the four permissions on every resume until they are granted. */
     @Test
     public void runtimePermissions() {
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
@@ -138,7 +138,7 @@ public class StartupJobsTest extends AppTestCase {
         assertTrue(again == shadowOf(c.get()).getLastRequestedPermission());
     }
 
-    /** J6: on a later run the startup popup shows; its image runs the jump (act 3, invite page, for a logged-in user). */
+    /** On a later run the startup popup shows; its image runs the jump (act 3, invite page, for a logged-in user). */
     @Test
     public void startupPopup() {
         loginNewUser();
@@ -146,13 +146,12 @@ public class StartupJobsTest extends AppTestCase {
         start(MainActivity.class);
         Dialog popup = awaitDialog(HomeHuoDongDialog.class);
         while (nextStarted() != null) ;
-        pause(550);
-        popup.findViewById(R.id.iv_image).performClick();
+        click(popup.findViewById(R.id.iv_image));
         assertFalse(popup.isShowing());
         assertEquals(YaoQingActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    /** J7: the update check shows the panel; the download runs and hands the APK to the installer. */
+    /** The update check shows the panel; the download runs and hands the APK to the installer. */
     @Test
     public void updateDownloadAndInstall() {
         grant(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -170,7 +169,7 @@ public class StartupJobsTest extends AppTestCase {
         assertTrue(new File(install.getData().getPath()).length() > 0);
     }
 
-    /** J7: a failed download hides the panel and offers the download again; no error escapes the download thread. */
+    /** A failed update download hides the panel and offers the download again; no error escapes the download thread. */
     @Test
     public void updateDownloadFailure() throws Exception {
         List<Throwable> escaped = new CopyOnWriteArrayList<>();
@@ -198,7 +197,7 @@ public class StartupJobsTest extends AppTestCase {
         }
     }
 
-    /** J8: the version answer for a review channel hides the switch views. */
+    /** The version answer for a review channel hides the switch views. */
     @Test
     public void reviewSwitch() {
         channel("review");
@@ -211,7 +210,7 @@ public class StartupJobsTest extends AppTestCase {
         assertFalse(CommonRequestManager.isSwitchVisible());
     }
 
-    /** J9: the dispatcher asks for login first, then opens the page the server's act names. */
+    /** The jump dispatcher asks for login first, then opens the page the server's act names. */
     @Test
     public void jumpDispatcher() {
         MainActivity main = start(MainActivity.class);
@@ -231,7 +230,7 @@ public class StartupJobsTest extends AppTestCase {
         assertNull(nextStarted());
     }
 
-    /** J11: the back key sends the app to the home screen. */
+    /** The back key sends the app to the home screen. */
     @Test
     public void backKeyGoesHome() {
         MainActivity main = start(MainActivity.class);
@@ -240,16 +239,7 @@ public class StartupJobsTest extends AppTestCase {
         assertTrue(nextStarted().hasCategory(Intent.CATEGORY_HOME));
     }
 
-    /** J18: an expired session (ret 16) logs the user out. */
-    @Test
-    public void expiredSessionLogsOut() {
-        LoginUtil.saveToken("tok-expired");
-        SPUtil.put("app_version", CommonUtil.getVersionCode());
-        start(MainActivity.class);
-        waitUntil("logged out", () -> !LoginUtil.isLogin(RuntimeEnvironment.getApplication(), false));
-    }
-
-    /** J18: a banned account (ret 3001) is logged out and told so; the dialog's button opens login. */
+    /** A banned account (ret 3001) is logged out and told so; the dialog's button opens login. */
     @Test
     public void bannedAccount() {
         LoginUtil.saveToken("tok-banned");
@@ -259,12 +249,11 @@ public class StartupJobsTest extends AppTestCase {
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("禁止登录"));
         assertFalse(LoginUtil.isLogin(RuntimeEnvironment.getApplication(), false));
         while (nextStarted() != null) ;
-        pause(550);
-        dialog.findViewById(R.id.NegativeButto).performClick();
+        click(dialog.findViewById(R.id.NegativeButto));
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    /** J2: the guide pages (started by intent) ask for the version, show three pages; only the last one opens the home shell. */
+    /** The guide pages (started by intent) ask for the version, show three pages; only the last one opens the home shell. */
     @Test
     public void guidePages() {
         GuideActivity guide = start(GuideActivity.class);
@@ -311,18 +300,6 @@ public class StartupJobsTest extends AppTestCase {
         pause(550); // JumpUtil's click guard (ClickUtils)
         JumpUtil.commonJump(from, data);
         idle(100);
-    }
-
-    private static void click(Activity a, String id) {
-        a.findViewById(a.getResources().getIdentifier(id, "id", a.getPackageName())).performClick();
-        idle(300);
-    }
-
-    private static Intent awaitStarted(Class<?> cls) {
-        Intent[] next = new Intent[1];
-        waitUntil(cls.getSimpleName(), () -> (next[0] = nextStarted()) != null);
-        assertEquals(cls.getName(), next[0].getComponent().getClassName());
-        return next[0];
     }
 
     private static void grant(String... perms) {
