@@ -2,6 +2,7 @@ package com.cytalin.mfqd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,11 +49,16 @@ import org.robolectric.shadows.ShadowDialog;
 /** The account jobs, one test each, through the app's screens and the replacement server. */
 public class AccountJobsTest extends AppTestCase {
 
-    /** WeChat login: the app asks WeChat for a code, WeChat answers through WXEntryActivity, vlogin gives the token. */
+    /** WeChat login (also chosen again from the phone login screen): the app asks WeChat for a code, WeChat answers through WXEntryActivity, vlogin gives the token. */
     @Test
     public void wechatLogin() {
         installWeChat();
         LoginActivity login = start(LoginActivity.class);
+        click(login, "ll_phone_login");
+        PhoneLoginActivity phone = start(PhoneLoginActivity.class, awaitStarted(PhoneLoginActivity.class));
+        click(phone, "login_img_wx");
+        assertTrue(phone.isFinishing());
+        assertNull(nextStarted());
         click(login, "ll_wechat_login");
         SendAuth.Req req = new SendAuth.Req(toWeChat().getExtras());
         assertEquals("snsapi_userinfo", req.scope);

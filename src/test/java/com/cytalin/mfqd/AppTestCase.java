@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.cytalin.mfqd.common.Constants;
 import com.cytalin.mfqd.common.commonutil.ClickUtils;
 import com.cytalin.mfqd.common.commonutil.JsonUtil;
 import com.cytalin.mfqd.common.commonutil.LoginUtil;
@@ -22,6 +23,7 @@ import com.cytalin.mfqd.model.network.response.CaptchaSendResponseVo;
 import com.cytalin.mfqd.presenter.IBasePresenter;
 import com.google.gson.internal.LinkedTreeMap;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -41,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -60,6 +63,8 @@ public abstract class AppTestCase {
         stubserver.StubServer.start(port);
         // a device has an Android id; Robolectric's has none
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        // a device has one external storage; Robolectric's moves with each test, while the app's download path keeps the first
+        ShadowEnvironment.setExternalStorageDirectory(new File(Constants.APP_ROOT_PATH).getParentFile().toPath());
         // the app's and ButterKnife's double-click guards are static: a click in an earlier test must not swallow this test's
         setStatic(ClickUtils.class, "lastClickTime", 0L);
         setStatic(DebouncingOnClickListener.class, "enabled", true);

@@ -187,10 +187,11 @@ public class ContentJobsTest extends AppTestCase {
         assertTrue(listener.events.toString(), listener.events.contains("share_to_wechat_success"));
     }
 
-    /** A long-video row plays inline in its own picture box; a row tap takes the same player into the detail screen, and back to its row on finish. */
+    /** A long-video row plays inline in its own picture box; a row tap takes the same player into the detail screen, and back to its row on finish; another category or tab stops it. */
     @Test
     public void videoDetail() {
-        VideoListFragment list = longList(home());
+        MainActivity main = home();
+        VideoListFragment list = longList(main);
         VideoView video = playRow(list, 0);
         View row = rows(list).findViewHolderForAdapterPosition(0).itemView;
         row.performClick();
@@ -202,6 +203,14 @@ public class ContentJobsTest extends AppTestCase {
         detail.finish();
         idle(100);
         assertSame(video, ((ViewGroup) row.findViewById(R.id.player_container)).getChildAt(0));
+        // leaving the category or the home tab stops the inline video
+        RecyclerView titles = main.findViewById(R.id.home_title_recyclerView);
+        click(titles.findViewHolderForAdapterPosition(0).itemView);
+        assertFalse(video.isPlaying());
+        click(titles.findViewHolderForAdapterPosition(1).itemView);
+        playRow(list, 0);
+        click(main, "ll_home_bottom_me");
+        assertFalse(video.isPlaying());
     }
 
     /** My collection lists what the user collected and plays it in the player. */

@@ -39,6 +39,7 @@ import com.cytalin.mfqd.view.main.activity.YaoQingActivity;
 import com.cytalin.mfqd.view.main.activity.common.CommonFragmentActivity;
 import com.cytalin.mfqd.view.main.adapter.epoxy.epoxycontroller.MineController;
 import com.cytalin.mfqd.view.main.fragment.AppEarnFragment;
+import com.cytalin.mfqd.view.main.fragment.HomeMeFragment;
 
 
 import java.util.ArrayList;
@@ -187,8 +188,9 @@ public class EarningJobsTest extends AppTestCase {
     /** The invite page shows the code, the carousel and the QR code from qr_detail. */
     @Test
     public void inviteFriends() {
-        loginNewUser();
-        meTab();
+        start(MainActivity.class);
+        AccountJobsTest.loginByPhone(); // from the home tab: the me tab was never shown
+        waitUntil("user data", () -> LoginUtil.getCode() != null);
         String code = LoginUtil.getCode();
         YaoQingActivity a = start(YaoQingActivity.class);
         waitUntil("carousel and QR", () -> texts(a).contains("测**邀请") && ((ImageView) view(a, "iv_qr_code")).getDrawable() != null);
@@ -207,7 +209,10 @@ public class EarningJobsTest extends AppTestCase {
         MainActivity main = tab("ll_home_bottom_me");
         waitUntil("user", () -> texts(main).contains("用户" + phone.substring(7)));
         assertTrue(texts(main), texts(main).contains("1级会员\n1000\n约0.10元"));
-        ViewGroup pages = (ViewGroup) ((ViewGroup) view(main, "rv_banner_view")).getChildAt(0);
+        View me = ContentJobsTest.fragment(main, HomeMeFragment.class).getView();
+        RecyclerView pages = (RecyclerView) ((ViewGroup) me.findViewById(R.id.rv_banner_view)).getChildAt(0);
+        pages.scrollToPosition(0); // the banner turns its pages by itself
+        idle(50);
         pages.getChildAt(0).performClick();
         awaitStarted(YaoQingActivity.class);
     }

@@ -210,11 +210,12 @@ public class GameJobsTest extends AppTestCase {
         assertTrue(AdPreferences.getToken(app()).length() > 0);
     }
 
-    /** The game page (as SdkMessageHandler 40 opens it) signs on, verifies, loads the game and plays a cached reward ad. */
+    /** A host app opens a game: the SDK signs on, verifies and opens the game page, which signs on, verifies, loads the game and plays a cached reward ad. */
     @Test
-    public void gamePageLoadsTheGameAndPlaysAnAd() {
-        sdkInit();
-        Intent i = new Intent(app(), GameActivity.class).putExtra("url", CENTRE).putExtra("webHeadTitle", "游戏中心");
+    public void openGameLoadsTheGamePageAndPlaysAnAd() {
+        PrisatraGameSdk.getInstance().openGame(app(), JZSDK.getInstance().getGameInfo(), message -> { });
+        Intent i = awaitStarted(GameActivity.class);
+        assertEquals(CENTRE, i.getStringExtra("url"));
         GameActivity a = start(GameActivity.class, i);
         waitUntil("game url", () -> CENTRE.equals(webPage(a).getLastLoadedUrl()));
         GameJsBridge js = bridge(a, GameJsBridge.class);
@@ -242,14 +243,21 @@ public class GameJobsTest extends AppTestCase {
         serverGot("game exit", "gameId=2001");
     }
 
-    /** The my-game page loads its url under its title and opens a game from it. */
+    /** The my-game page loads its url under its title, plays the reward and full-screen ads it asks for, and opens a game from it. */
     @Test
-    public void myGamePageOpensAGame() {
+    public void myGamePageOpensAGameAndPlaysAds() {
+        sdkInit();
         Intent i = new Intent(app(), MyGameActivity.class).putExtra("url", CENTRE).putExtra("webHeadTitle", "我的游戏");
         MyGameActivity a = start(MyGameActivity.class, i);
         assertEquals(CENTRE, webPage(a).getLastLoadedUrl());
         assertTrue(texts(a).contains("< 我的游戏"));
-        bridge(a, MyGameActivity.JsBridge.class).jzShowGameView("{\"gameUrl\":\"" + GAME + "\",\"gameIcon\":\"i.png\",\"gameId\":\"2001\"}");
+        MyGameActivity.JsBridge js = bridge(a, MyGameActivity.JsBridge.class);
+        js.jzOpenAd(REWARD);
+        serverGot("game report /adstatus", "type=130", "adType=3");
+        pause(1600);
+        js.jzLoadAd("{\"platform\":1,\"adType\":5}");
+        serverGot("game report /adstatus", "type=150", "adType=5");
+        js.jzShowGameView("{\"gameUrl\":\"" + GAME + "\",\"gameIcon\":\"i.png\",\"gameId\":\"2001\"}");
         idle(50);
         assertEquals(GAME, awaitStarted(GameCenterActivity.class).getStringExtra("game_url"));
     }

@@ -166,7 +166,10 @@ public class StartupJobsTest extends AppTestCase {
         while (install != null && !Intent.ACTION_VIEW.equals(install.getAction())) install = nextStarted();
         assertNotNull(install);
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertTrue(new File(install.getData().getPath()).length() > 0);
+        // handed on through the app's file provider, as a phone with Android 7+ requires
+        assertEquals("content", install.getData().getScheme());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertTrue(new File(Constants.APP_ROOT_PATH + "/downlaod", install.getData().getLastPathSegment()).length() > 0);
     }
 
     /** A failed update download hides the panel and offers the download again; no error escapes the download thread. */
@@ -203,9 +206,10 @@ public class StartupJobsTest extends AppTestCase {
         channel("review");
         grant(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         SPUtil.put("app_version", CommonUtil.getVersionCode());
-        MainActivity main = start(MainActivity.class);
-        AutoVisibleGoneSwitchLinearLayout view = new AutoVisibleGoneSwitchLinearLayout(main);
+        // built before the version answer can come
+        AutoVisibleGoneSwitchLinearLayout view = new AutoVisibleGoneSwitchLinearLayout(RuntimeEnvironment.getApplication());
         view.setVisibility(View.VISIBLE);
+        start(MainActivity.class);
         waitUntil("switch", () -> view.getVisibility() == View.GONE);
         assertFalse(CommonRequestManager.isSwitchVisible());
     }

@@ -44,6 +44,17 @@ public class PrisatraGameSdk {
     }
 
     public void init(Context context, GameAdInfo gameAdInfo, IJzInitGameSdkCallback callback) {
+        signOn(context, gameAdInfo, callback, new InitCallback(this));
+    }
+
+    /**
+     * Signs on as init does; after a code 0 the game is verified and opened in GameActivity.
+     */
+    public void openGame(Context context, GameAdInfo gameAdInfo, IJzInitGameSdkCallback callback) {
+        signOn(context, gameAdInfo, callback, new SdkInitCallback(this));
+    }
+
+    private void signOn(Context context, GameAdInfo gameAdInfo, IJzInitGameSdkCallback callback, HttpCallback<HttpResponse> initCallback) {
         this.context = context.getApplicationContext();
         this.appInitCallback = callback;
         SdkConfig.gameAdInfo = gameAdInfo;
@@ -52,7 +63,7 @@ public class PrisatraGameSdk {
         for (AdInfo adInfo : gameAdInfo.getAdInfoList()) {
             AdPreferences.saveAdInfo(this.context, adInfo);
         }
-        post("/init", initParams(this.context), new InitCallback(this));
+        post("/init", initParams(this.context), initCallback);
     }
 
     /**

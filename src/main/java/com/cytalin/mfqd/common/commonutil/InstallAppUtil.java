@@ -3,6 +3,8 @@ package com.cytalin.mfqd.common.commonutil;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.core.content.FileProvider;
+
 import com.cytalin.mfqd.MyApplication;
 
 import java.io.File;
@@ -14,8 +16,9 @@ public class InstallAppUtil {
      */
     public static void installApp(File apkFile, String apkName, int id) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Uri uri = FileProvider.getUriForFile(MyApplication.getContext(), "com.cytalin.mfqd.fileprovider", apkFile);
+        intent.setDataAndType(uri, "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         MyApplication.getContext().startActivity(intent);
     }
 }

@@ -15,6 +15,7 @@ import com.prisatra.sdk.gamesdk.SdkUtils;
 import com.prisatra.sdk.gamesdk.model.AdRequestInfo;
 import com.prisatra.sdk.gamesdk.model.GameInfo;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
 import java.net.URLDecoder;
 import java.util.HashMap;
@@ -139,7 +140,11 @@ class GameMessageHandler extends Handler {
 
          return;
       case 28:
+         return;
       case 30:
+         TTRewardVideoAd rewardAd = (TTRewardVideoAd)msg.obj;
+         rewardAd.showRewardVideoAd(this.activity);
+         this.activity.reportAdEvent(SdkUtils.concatInts(1, 3, 0), 1, 3);
          return;
       case 29:
          int adData = ((Integer)msg.obj).intValue();

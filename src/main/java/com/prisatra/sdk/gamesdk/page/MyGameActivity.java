@@ -19,12 +19,14 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+import com.prisatra.sdk.gamesdk.AdInfo;
 import com.prisatra.sdk.gamesdk.AdPreferences;
 import com.prisatra.sdk.gamesdk.GameJsBridge;
 import com.prisatra.sdk.gamesdk.GameLog;
 import com.prisatra.sdk.gamesdk.MessageFactory;
 import com.prisatra.sdk.gamesdk.PrisatraGameSdk;
 import com.prisatra.sdk.gamesdk.R;
+import com.prisatra.sdk.gamesdk.SdkUtils;
 import com.prisatra.sdk.gamesdk.model.AdRequestInfo;
 import com.prisatra.sdk.gamesdk.model.GameInfo;
 import com.prisatra.sdk.gamesdk.webview.X5WebView;
@@ -37,7 +39,8 @@ import org.json.JSONObject;
 
 /**
  * A "my game" or web page from the game centre (extras "url", "webHeadTitle"), loaded in an X5 web
- * view under its title. No ads are loaded here ahead of time, so the page's ad requests find none.
+ * view under its title. Reward and full-screen ads are loaded ahead, so that a request from the
+ * page (25/42) shows one from the cache.
  */
 public class MyGameActivity extends Activity {
     Context context;
@@ -86,10 +89,18 @@ public class MyGameActivity extends Activity {
         loadingAnimation = (AnimationDrawable) gifImageView.getBackground();
         loadingAnimation.start();
         webView.addJavascriptInterface(new JsBridge(), "AndroidWebView");
+        loadAds();
         GameInfo pageInfo = new GameInfo();
         pageInfo.token = AdPreferences.getToken(this);
         pageInfo.gameUrl = getIntent().getStringExtra("url");
         handler.sendMessage(MessageFactory.obtain(21, pageInfo));
+    }
+
+    private void loadAds() {
+        adNative = new TTAdNative();
+        AdInfo adInfo = AdPreferences.getAdInfo(this, "1");
+        adNative.loadRewardVideoAd(new AdSlot.Builder().setCodeId(adInfo.getRewardVideoVerticalId()).setOrientation(1).build(), new RewardVideoAdListener());
+        adNative.loadFullScreenVideoAd(new AdSlot.Builder().setOrientation(1).build(), new FullScreenVideoAdListener());
     }
 
     void applyGameInfo(GameInfo gameInfo) {
@@ -117,6 +128,36 @@ public class MyGameActivity extends Activity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+        }
+    }
+
+    class RewardVideoAdListener implements TTAdNative.RewardVideoAdListener {
+
+        @Override
+        public void onError(int code, String message) {
+            pendingAdStatuses.add(SdkUtils.concatInts(1, 3, 1));
+        }
+
+        @Override
+        public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
+            videoAdFirst = ad;
+        }
+
+        @Override
+        public void onRewardVideoCached() {
+        }
+    }
+
+    class FullScreenVideoAdListener implements TTAdNative.FullScreenVideoAdListener {
+
+        @Override
+        public void onError(int code, String message) {
+            pendingAdStatuses.add(SdkUtils.concatInts(1, 5, 1));
+        }
+
+        @Override
+        public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
+            fullScreenAdFirst = ad;
         }
     }
 

@@ -136,8 +136,8 @@ public class PhoneLoginActivity extends BaseActivity {
                 }
                 break;
             case R.id.login_img_wx:
-                //跳转到微信登录
-                JumpUtil.startLoginActivity(this);
+                //回到下面的微信登录页
+                finish();
                 break;
             case R.id.send_sms_login_top:
                 if (MobileUtil.isMobileNum(getEditTextText(phone))) {

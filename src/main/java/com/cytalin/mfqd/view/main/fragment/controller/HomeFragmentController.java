@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.cytalin.mfqd.common.commonutil.EventUtil;
 import com.cytalin.mfqd.view.main.fragment.TiktokListFragment;
 import com.cytalin.mfqd.view.main.fragment.VideoListFragment;
 
@@ -37,6 +38,8 @@ public class HomeFragmentController {
      * @param position 分类在标题栏中的位置
      */
     public void showFragment(int id, int position) {
+        // A playing inline video stops when the category changes.
+        EventUtil.sendEvent("VideoListFragment_releaseVideoView");
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
         if (mCurrentFragment != null) {
             transaction.hide(mCurrentFragment);

@@ -4,14 +4,16 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
 
+import com.cytalin.mfqd.common.commonutil.EventUtil;
 import com.cytalin.mfqd.view.main.fragment.HomeMainFragment;
 import com.cytalin.mfqd.view.main.fragment.HomeMakeMoneyFragment;
 import com.cytalin.mfqd.view.main.fragment.HomeMeFragment;
 
 /**
  * 首页底部三个tab的fragment切换：0首页 1赚钱 2我的。
- * 每个fragment第一次显示时创建，之后只做显示和隐藏
+ * 三个fragment在第一次切换时一起创建（我的页面登录后保存用户资料），之后只做显示和隐藏
  */
 public class HomeMainFragmentController {
 
@@ -32,17 +34,20 @@ public class HomeMainFragmentController {
     public void showFragment(int position) {
         // Set before the transaction, so the fragment's first onResume already sees it.
         mSelectedPosition = position;
+        // A playing inline video stops when the tab changes.
+        EventUtil.sendEvent("VideoListFragment_releaseVideoView");
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
-        for (Fragment fragment : mFragments) {
-            if (fragment != null) {
-                transaction.hide(fragment);
+        for (int i = 0; i < mFragments.length; i++) {
+            if (mFragments[i] == null) {
+                mFragments[i] = createFragment(i);
+                transaction.add(mContainerId, mFragments[i]);
             }
-        }
-        if (mFragments[position] == null) {
-            mFragments[position] = createFragment(position);
-            transaction.add(mContainerId, mFragments[position]);
-        } else {
-            transaction.show(mFragments[position]);
+            // Only the shown fragment is resumed, so its onResume refreshes it each time it is shown.
+            if (i == position) {
+                transaction.show(mFragments[i]).setMaxLifecycle(mFragments[i], Lifecycle.State.RESUMED);
+            } else {
+                transaction.hide(mFragments[i]).setMaxLifecycle(mFragments[i], Lifecycle.State.STARTED);
+            }
         }
         transaction.commitAllowingStateLoss();
     }
