@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -107,6 +108,14 @@ public abstract class AppTestCase {
     protected static void pause(long millis) {
         long end = System.currentTimeMillis() + millis;
         do idle(50); while (System.currentTimeMillis() < end);
+    }
+
+    /** Drags a refresh layout's content by dy: up (dy < 0) at the list's end loads more, down (dy > 0) at its top refreshes. */
+    protected static void pull(View layout, int dy) {
+        int x = layout.getWidth() / 2, y = dy < 0 ? layout.getHeight() - 10 : 10;
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, y}, {MotionEvent.ACTION_MOVE, y + Integer.signum(dy) * 30}, {MotionEvent.ACTION_MOVE, y + dy}, {MotionEvent.ACTION_UP, y + dy}}) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], x, e[1], 0));
+        }
     }
 
     /** Taps the view; returns the toast the tap showed (or null) while the app's requests are held back: it is the app's own. */

@@ -248,6 +248,10 @@ public class ContentJobsTest extends AppTestCase {
         assertTrue(web.getLastLoadedUrl(), web.getLastLoadedUrl().startsWith("http://127.0.0.1:") && web.getLastLoadedUrl().endsWith("novel?id=1"));
         web.getWebChromeClient().onReceivedTitle(null, "山村少年");
         assertEquals("山村少年", ((TextView) reader.findViewById(R.id.tv_title)).getText().toString());
+        reader.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(reader.isFinishing()); // only back leaves
+        reader.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(reader.isFinishing());
     }
 
     /** The web page opens its URL and steps back through its history; the rich-text page shows a notice. */
@@ -266,6 +270,8 @@ public class ContentJobsTest extends AppTestCase {
         assertEquals(1, web.getGoBackInvocations());
         assertFalse(page.isFinishing());
         web.setCanGoBack(false);
+        page.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertFalse(page.isFinishing()); // only back leaves
         page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(page.isFinishing());
 

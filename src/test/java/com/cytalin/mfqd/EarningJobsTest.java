@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +28,7 @@ import com.cytalin.mfqd.model.network.netcore.NetManager;
 import com.cytalin.mfqd.model.network.request.OnlyPageIndexRequestVo;
 import com.cytalin.mfqd.model.network.request.OnlyStringRequestVo;
 import com.cytalin.mfqd.presenter.IBasePresenter;
+import com.cytalin.mfqd.view.customview.custom.ShareDialog;
 import com.cytalin.mfqd.view.main.activity.ChouJiangActivity;
 import com.cytalin.mfqd.view.main.activity.LoginActivity;
 import com.cytalin.mfqd.view.main.activity.MainActivity;
@@ -45,6 +47,7 @@ import com.cytalin.mfqd.view.main.fragment.HomeMeFragment;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -181,6 +184,17 @@ public class EarningJobsTest extends AppTestCase {
         play.setAccessible(true);
         play.invoke(js);
         waitUntil("video reward", () -> incomes().contains("看视频奖励"));
+        java.lang.reflect.Method share = js.getClass().getMethod("doShare");
+        share.setAccessible(true);
+        CompletableFuture.runAsync(() -> { // the page's calls come on the web view's own thread
+            try {
+                share.invoke(js);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }).get();
+        idle(100);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing());
         EventUtil.sendEvent("share_to_wechat_success");
         waitUntil("share task reward", () -> incomes().contains("任务奖励：分享给好友"));
     }
@@ -197,6 +211,8 @@ public class EarningJobsTest extends AppTestCase {
         assertTrue(texts(a).contains("我的邀请码：" + code));
         click(a, "ll_mianduimian");
         assertEquals(View.VISIBLE, view(a, "ll_qrcode_layout").getVisibility());
+        a.finish(); // the page still draws its QR code while it leaves
+        assertFalse(((BitmapDrawable) ((ImageView) view(a, "iv_qr_code")).getDrawable()).getBitmap().isRecycled());
     }
 
     /** The me page, logged out (a blank header) and logged in (the server's user data); a banner opens its target. */

@@ -7,9 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -21,12 +21,19 @@ import com.cytalin.mfqd.common.commonutil.LoginUtil;
 import com.cytalin.mfqd.model.network.response.SignRulesResponseVo;
 import com.cytalin.mfqd.view.customview.custom.QianDaoView;
 import com.cytalin.mfqd.view.main.activity.MainActivity;
+import com.cytalin.mfqd.view.main.activity.MyHaoYouActivity;
 import com.cytalin.mfqd.view.main.activity.ShouYiMingXiActivity;
 import com.cytalin.mfqd.view.main.activity.TiXianActivity;
+import com.cytalin.mfqd.view.main.activity.TiXianJiLUActivity;
 import com.cytalin.mfqd.view.main.activity.common.CommonFragmentActivity;
 
 import java.io.File;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -92,13 +99,35 @@ public class EarningRulesTest extends AppTestCase {
         waitUntil("first page", () -> rows.getAdapter().getItemCount() == 20);
         rows.scrollToPosition(19);
         idle(100);
-        View layout = (View) a.mRefreshLayout;
-        int x = layout.getWidth() / 2, y = layout.getHeight() - 10;
-        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, y}, {MotionEvent.ACTION_MOVE, y - 30}, {MotionEvent.ACTION_MOVE, y - 400}, {MotionEvent.ACTION_UP, y - 400}}) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], x, e[1], 0));
-        }
+        pull((View) a.mRefreshLayout, -400);
         waitUntil("next page", () -> rows.getAdapter().getItemCount() > 20);
         assertEquals(23, rows.getAdapter().getItemCount());
+    }
+
+    /** A pull for more on a list still empty (no friends yet, or the first answer not in) asks for the first page again. */
+    @Test
+    public void loadMoreOnAnEmptyList() {
+        loginNewUser();
+        MyHaoYouActivity friends = start(MyHaoYouActivity.class);
+        waitUntil("empty list", () -> view(friends, "empty_view").isShown());
+        pull(view(friends, "refreshLayout"), -400);
+        idle(500);
+        assertTrue(view(friends, "empty_view").isShown());
+        MainActivity main = tab("ll_home_bottom_makemoney");
+        waitUntil("tiles", () -> texts(main).contains("应用赚"));
+        click(main, "ll_title_1");
+        Intent appEarn = awaitStarted(CommonFragmentActivity.class);
+        List<Runnable> held = new ArrayList<>();
+        RxJavaPlugins.setNewThreadSchedulerHandler(s -> Schedulers.from(held::add)); // the answers are not in
+        try {
+            for (Activity a : new Activity[]{start(TiXianJiLUActivity.class), start(ShouYiMingXiActivity.class), start(CommonFragmentActivity.class, appEarn)}) {
+                held.clear();
+                pull(view(a, "refreshLayout"), -400);
+                assertEquals(1, held.size());
+            }
+        } finally {
+            RxJavaPlugins.setNewThreadSchedulerHandler(null);
+        }
     }
 
     /** A download that fails offers a retry. */

@@ -72,7 +72,7 @@ public class ChouJiangActivity extends BaseActivity {
         findViewById(R.id.btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ToastUtils.show("视频准备好了没" + video.isVideoReady());
+                ToastUtils.show("视频准备好了没" + (video != null && video.isVideoReady()));
                 doPlayVideo();
             }
         });
@@ -81,8 +81,10 @@ public class ChouJiangActivity extends BaseActivity {
 
     private void doPlayVideo() {
         // playVideo reaches here from the JavaScript bridge, which runs off the UI thread, so the
-        // ad is started on the UI thread.
-        runOnUiThread(() -> video.playAd(ChouJiangActivity.this));
+        // ad is started on the UI thread. Before the ad kit has initialised there is no video yet.
+        runOnUiThread(() -> {
+            if (video != null) video.playAd(ChouJiangActivity.this);
+        });
         // Black while the ad plays; onResume sets the page colour back.
         changeStatusBarColor(Color.BLACK);
     }
@@ -268,13 +270,14 @@ public class ChouJiangActivity extends BaseActivity {
 
         @JavascriptInterface
         public void doShare() {
-            // Only a logged-in user gets the share dialog and sets the flag.
+            // Only a logged-in user gets the share dialog and sets the flag. The bridge runs off
+            // the UI thread, so the dialog is made and shown on it.
             if (LoginUtil.isLogin(ChouJiangActivity.this, true)) {
-                new ShareDialog(ChouJiangActivity.this).shareUrl(
+                runOnUiThread(() -> new ShareDialog(ChouJiangActivity.this).shareUrl(
                         getString(R.string.share_title),
                         getString(R.string.share_desc),
                         "http://www.share.example/qudian/H5_REG/index.html?code=" + LoginUtil.getCode(),
-                        "").show();
+                        "").show());
                 UMengUtil.onClickEvent(ChouJiangActivity.this, "cjy_fxandj");
                 isChouJiangShare = true;
             }

@@ -136,7 +136,10 @@ public class MainActivity extends BaseActivity {
 
     protected void initReceiver() {
         receiver = new WxReceiver();
-        registerReceiver(receiver, new IntentFilter("android.intent.action.PACKAGE_ADDED"));
+        IntentFilter filter = new IntentFilter("android.intent.action.PACKAGE_ADDED");
+        // package broadcasts carry a package: URI and match only a filter with that scheme
+        filter.addDataScheme("package");
+        registerReceiver(receiver, filter);
     }
 
     //注册安装成功的广播监听器

@@ -102,8 +102,9 @@ public class MyHaoYouActivity extends BaseActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Load-more sends the time of the last item as the cursor, and the results are
-                // appended after it.
-                mTime = mDataList.get(mDataList.size() - 1).getTime();
+                // appended after it. With no item yet, the first page is asked for again.
+                if (checkList(mDataList))
+                    mTime = mDataList.get(mDataList.size() - 1).getTime();
                 loadHomeData();
             }
 

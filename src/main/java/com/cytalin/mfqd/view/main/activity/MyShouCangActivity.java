@@ -1,5 +1,7 @@
 package com.cytalin.mfqd.view.main.activity;
 
+import android.text.TextUtils;
+
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,7 +45,7 @@ public class MyShouCangActivity extends BaseActivity {
     private String mTime = "";
     private boolean is_all;
     /**
-     * Allows only one list request at a time. videoList clears it and applyData sets it back.
+     * Allows only one list request at a time (but a refresh). videoList clears it and applyData sets it back.
      */
     private boolean canRequest = true;
 
@@ -112,6 +114,9 @@ public class MyShouCangActivity extends BaseActivity {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 mTime = "";
+                // A refresh goes out even while a next page is pending; that page's answer is then
+                // dropped in videoList.
+                canRequest = true;
                 videoList();
             }
         });
@@ -136,8 +141,12 @@ public class MyShouCangActivity extends BaseActivity {
             // size.
             videoListRequestVo.setPage_size(20);
             videoListRequestVo.setTime(mTime);
+            // An answer for a cursor that a refresh has since reset is dropped.
+            String time = mTime;
             requestData("receive/vod/list", getNetWorkManager().videoListLogined(getRequestBody(videoListRequestVo)),
-                    this::applyData);
+                    o -> {
+                        if (TextUtils.equals(time, mTime)) applyData(o);
+                    });
         }
     }
 

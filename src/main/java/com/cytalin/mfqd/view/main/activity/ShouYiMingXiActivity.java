@@ -107,8 +107,10 @@ public class ShouYiMingXiActivity extends BaseActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The paging key is the id of the last loaded record, not a page number, so the
-                // next request continues after that record.
-                mPage = mDataList.get(mDataList.size() - 1).getId();
+                // next request continues after that record. With no record yet, the first batch is
+                // asked for again.
+                if (checkList(mDataList))
+                    mPage = mDataList.get(mDataList.size() - 1).getId();
                 loadHomeData();
             }
 

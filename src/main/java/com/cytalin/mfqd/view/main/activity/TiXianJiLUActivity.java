@@ -73,8 +73,9 @@ public class TiXianJiLUActivity extends BaseActivity {
         setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
           @Override
           public void onLoadMore(RefreshLayout refreshLayout) {
-            // the next page starts after the id of the last loaded record
-            mPage = mDataList.get(mDataList.size() - 1).getId();
+            // the next page starts after the id of the last loaded record (with none, the first page again)
+            if (checkList(mDataList))
+              mPage = mDataList.get(mDataList.size() - 1).getId();
             loadHomeData();
           }
 

@@ -60,11 +60,12 @@ public class TianXieYaoQingMaActivity extends BaseActivity {
           getNetWorkManager().bind_inv_code(getRequestBody(vo)), response -> {
             ResponseVo responseVo = JsonUtil.response2Bean(response, ResponseVo.class);
             if (checkObject(responseVo)) {
-              // On success the message is shown and the screen finishes. The toast after this
-              // block runs for both outcomes.
+              // On success the message is shown and the screen finishes; otherwise the toast
+              // after this block shows it.
               if (responseVo.isSucceed()) {
                 ToastUtils.show(responseVo.getMsg());
                 finish();
+                return;
               }
               ToastUtils.show(responseVo.getMsg());
             }

@@ -3,6 +3,7 @@ package com.cytalin.mfqd.view.main.activity;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -122,7 +123,10 @@ public class TiktokDetailActivity extends BaseActivity {
             int i = mVideoList.size() - curPosition;
             if (i < 6 && !is_all) {
                 if (canRequest) {
-                    mTime = mVideoList.get(mVideoList.size() - 1).getTime();
+                    // The cursor is the last video's time; an ad entry at the end has none.
+                    int last = mVideoList.size() - 1;
+                    while (last > 0 && mVideoList.get(last).getVideoType() != 0) last--;
+                    mTime = mVideoList.get(last).getTime();
                     videoList();
                 }
             }
@@ -286,11 +290,12 @@ public class TiktokDetailActivity extends BaseActivity {
 
                 mVideoView.start();
 
-                mVideoView.addOnStateChangeListener(new VideoView.OnStateChangeListener() {
+                mVideoView.setOnStateChangeListener(new VideoView.OnStateChangeListener() {
                     @Override
                     public void onPlayStateChanged(int playState) {
-                        // show the interstitial once playback is paused
-                        if (playState == 4) {
+                        // show the interstitial once playback is paused on the shown screen, not
+                        // when onPause pauses it
+                        if (playState == 4 && getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
                             showHTInterstitial();
                         }
                     }
@@ -410,8 +415,10 @@ public class TiktokDetailActivity extends BaseActivity {
     }
 
     private void looperInterstitialAd() {
-        // Every 20 000 ms, an ad that is not ready is reloaded. The task always reposts itself.
+        // Every 20 000 ms, an ad that is not ready is reloaded. The task reposts itself until the
+        // activity is destroyed.
         mViewPager.postDelayed(() -> {
+            if (isDestroyed()) return;
             if (!interstitial.isInterstitialAdReady()) {
                 runOnUiThread(() -> interstitial.loadInterstitialAd());
             }
@@ -482,6 +489,7 @@ public class TiktokDetailActivity extends BaseActivity {
         // This also places ads once more pages have loaded, since insertion waits for the list to
         // reach InAdPosition.
         fl_tiktokdetail_root.postDelayed(() -> {
+            if (isDestroyed()) return;
             applyFeedAdData();
             looperHTFeedVideo();
         }, 3000);

@@ -68,8 +68,9 @@ public class XiaoShuoActivity extends BaseActivity {
                 webView.goBack();
                 return true;
             }
+            finish();
+            return true;
         }
-        finish();
         return super.onKeyDown(keyCode, event);
     }
 

@@ -308,10 +308,10 @@ public class YaoQingActivity extends BaseActivity {
     }
 
     @Override
-    public void finish() {
-        // The QR bitmap is recycled when the activity finishes. After this it must not be drawn,
-        // combined or saved.
-        super.finish();
+    protected void onDestroy() {
+        // The QR bitmap is recycled once the activity is destroyed, when its view no longer draws
+        // it. After this it must not be drawn, combined or saved.
+        super.onDestroy();
         if (checkObject(mQrCodeBitmap)) {
             mQrCodeBitmap.recycle();
         }

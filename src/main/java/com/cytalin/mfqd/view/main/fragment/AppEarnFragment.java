@@ -92,8 +92,9 @@ public class AppEarnFragment extends BaseFragment {
         mRefreshLayout.setEnableRefresh(false);
         mRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // The last task's id becomes the next index. For example, if the last id is 57, the
-            // next request sends index 57.
-            mPage = mDataList.get(mDataList.size() - 1).getId();
+            // next request sends index 57. With no task left, the index stays as it is.
+            if (checkList(mDataList))
+                mPage = mDataList.get(mDataList.size() - 1).getId();
             loadHomeData();
         });
         refreshData();
@@ -241,6 +242,9 @@ public class AppEarnFragment extends BaseFragment {
         // The banner is built only when ad slot 5 is enabled. Its container becomes visible once
         // an ad shows and is hidden on close or error.
         if (CommonRequestManager.isShowAd(5)) {
+            // a refresh rebuilds it: the one before is released first
+            if (banner != null)
+                banner.onDestory();
             banner = new HTBanner(mContext, Constants.bannerADID, viewGroup, new BannerListener() {
                 @Override
                 public void onAdShow() {

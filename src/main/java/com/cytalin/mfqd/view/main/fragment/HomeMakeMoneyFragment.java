@@ -274,6 +274,8 @@ public class HomeMakeMoneyFragment extends BaseFragment {
                 });
                 break;
             case "news_page":
+                // no page of this kind here: its slot stays hidden rather than blank
+                gone(linearLayout);
                 break;
             case "game_page":
                 imageView.setImageResource(R.drawable.ic_makemoney_game);

@@ -1,5 +1,6 @@
 package com.cytalin.mfqd.view.main.fragment;
 
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -102,6 +103,9 @@ public class TiktokListFragment extends BaseFragment {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 mTime = "";
+                // A refresh goes out even while a next page is pending; that page's answer is then
+                // dropped in videoList.
+                canRequest = true;
                 videoList();
             }
         });
@@ -112,10 +116,12 @@ public class TiktokListFragment extends BaseFragment {
     }
 
     private void videoList() {
-        // canRequest allows only one list request at a time. It is reset in applyData when a
-        // response arrives.
+        // canRequest allows only one list request at a time (but a refresh). It is reset in
+        // applyData when a response arrives. An answer for a cursor that a refresh has since
+        // reset is dropped.
         if (canRequest) {
             canRequest = false;
+            String time = mTime;
             if (LoginUtil.isLogin(mContext, false)) {
                 VideoListRequestVo videoListRequestVo = new VideoListRequestVo(mContext);
                 videoListRequestVo.setIs_collect(0);
@@ -124,14 +130,18 @@ public class TiktokListFragment extends BaseFragment {
                 videoListRequestVo.setV_type_id(6);
                 // The logged-in and logged-out requests carry the same parameters and differ only
                 // in endpoint.
-                requestData("receive/vod/list", getNetWorkManager().videoListLogined(getRequestBody(videoListRequestVo)), response -> applyData(response));
+                requestData("receive/vod/list", getNetWorkManager().videoListLogined(getRequestBody(videoListRequestVo)), response -> {
+                    if (TextUtils.equals(time, mTime)) applyData(response);
+                });
             } else {
                 VideoListRequestVo videoListRequestVo = new VideoListRequestVo(mContext);
                 videoListRequestVo.setIs_collect(0);
                 videoListRequestVo.setPage_size(20);
                 videoListRequestVo.setTime(mTime);
                 videoListRequestVo.setV_type_id(6);
-                requestData("vod/list", getNetWorkManager().videoList(getRequestBody(videoListRequestVo)), response -> applyData(response));
+                requestData("vod/list", getNetWorkManager().videoList(getRequestBody(videoListRequestVo)), response -> {
+                    if (TextUtils.equals(time, mTime)) applyData(response);
+                });
             }
         }
     }

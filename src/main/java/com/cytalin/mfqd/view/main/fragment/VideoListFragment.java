@@ -3,6 +3,7 @@ package com.cytalin.mfqd.view.main.fragment;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -149,8 +150,10 @@ public class VideoListFragment extends BaseFragment implements OnItemChildClickL
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // An empty cursor means the first page, so the list is replaced.
+                // An empty cursor means the first page, so the list is replaced. The refresh goes
+                // out even while a next page is pending; that page's answer is then dropped.
                 mTime = "";
+                canRequest = true;
                 videoList();
             }
         });
@@ -204,9 +207,10 @@ public class VideoListFragment extends BaseFragment implements OnItemChildClickL
 
     private void videoList() {
         // canRequest stays false until applyData runs, so scroll events cannot queue duplicate
-        // page requests.
+        // page requests. An answer for a cursor that a refresh has since reset is dropped.
         if (canRequest) {
             canRequest = false;
+            String time = mTime;
             // Logged-in users use a different endpoint. Both ask for 20 items from the same cursor
             // and category.
             if (LoginUtil.isLogin(mContext, false)) {
@@ -216,7 +220,9 @@ public class VideoListFragment extends BaseFragment implements OnItemChildClickL
                 requestVo.setTime(mTime);
                 requestVo.setV_type_id(getArguments().getInt("videoId"));
                 requestData("receive/vod/list", getNetWorkManager().videoListLogined(getRequestBody(requestVo)),
-                        obj -> applyData(obj));
+                        obj -> {
+                            if (TextUtils.equals(time, mTime)) applyData(obj);
+                        });
             } else {
                 VideoListRequestVo requestVo = new VideoListRequestVo(mContext);
                 requestVo.setIs_collect(0);
@@ -224,7 +230,9 @@ public class VideoListFragment extends BaseFragment implements OnItemChildClickL
                 requestVo.setTime(mTime);
                 requestVo.setV_type_id(getArguments().getInt("videoId"));
                 requestData("vod/list", getNetWorkManager().videoList(getRequestBody(requestVo)),
-                        obj -> applyData(obj));
+                        obj -> {
+                            if (TextUtils.equals(time, mTime)) applyData(obj);
+                        });
             }
         }
     }
