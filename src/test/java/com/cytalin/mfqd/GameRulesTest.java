@@ -3,6 +3,7 @@ package com.cytalin.mfqd;
 import static com.cytalin.mfqd.GameJobsTest.CENTRE;
 import static com.cytalin.mfqd.GameJobsTest.REWARD;
 import static com.cytalin.mfqd.GameJobsTest.ROOT;
+import static com.cytalin.mfqd.GameJobsTest.app;
 import static com.cytalin.mfqd.GameJobsTest.bridge;
 import static com.cytalin.mfqd.GameJobsTest.gameCentrePage;
 import static com.cytalin.mfqd.GameJobsTest.sdkInit;
@@ -12,17 +13,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.cytalin.mfqd.common.commonutil.adsdk.JZSDK;
 import com.cytalin.mfqd.view.main.activity.JZGameWebActivity;
 import com.prisatra.sdk.gamesdk.AdPreferences;
+import com.prisatra.sdk.gamesdk.GameActivity;
 import com.prisatra.sdk.gamesdk.GameAdInfo;
 import com.prisatra.sdk.gamesdk.GameCenterActivity;
 import com.prisatra.sdk.gamesdk.GameJsBridge;
 import com.prisatra.sdk.gamesdk.PrisatraGameSdk;
 import com.prisatra.sdk.gamesdk.R;
 import com.prisatra.sdk.gamesdk.SdkConfig;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -76,6 +82,29 @@ public class GameRulesTest extends AppTestCase {
         }
         down.findViewById(R.id.jz_game_error_page).performClick();
         waitUntil("game centre after the retry", () -> CENTRE.equals(webPage(down).getLastLoadedUrl()));
+    }
+
+    /** A sign-on answered 200 with a body that is not JSON fails as an unanswered one does: init and openGame tell the caller 99, the game page and the games bar show the error image. */
+    @Test
+    public void signOnAnsweredWithNoJsonFails() {
+        sdkInit();
+        GameAdInfo info = JZSDK.getInstance().getGameInfo();
+        List<String> heard = new ArrayList<>();
+        String base = SdkConfig.baseUrl;
+        try {
+            SdkConfig.baseUrl = ROOT + "/app/img"; // its /init answers 200 with a picture
+            PrisatraGameSdk.getInstance().init(app(), info, m -> heard.add("init " + m.getCode()));
+            waitUntil("init told", () -> heard.contains("init 99"));
+            PrisatraGameSdk.getInstance().openGame(app(), info, m -> heard.add("open " + m.getCode()));
+            waitUntil("openGame told", () -> heard.contains("open 99"));
+            GameActivity game = start(GameActivity.class, new Intent(app(), GameActivity.class).putExtra("url", CENTRE));
+            waitUntil("game page error image", () -> game.findViewById(R.id.jz_game_error_page).getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, game.findViewById(R.id.jz_game_loading_viewg).getVisibility());
+            JZGameWebActivity bar = start(JZGameWebActivity.class);
+            waitUntil("bar error image", () -> bar.findViewById(R.id.jz_game_error_page).getVisibility() == View.VISIBLE);
+        } finally {
+            SdkConfig.baseUrl = base;
+        }
     }
 
     /** Ad reports the server does not take are kept, comma-joined; the next accepted sign-on resends them and clears the store. */

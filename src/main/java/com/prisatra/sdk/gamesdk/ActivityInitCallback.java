@@ -10,8 +10,8 @@ import com.prisatra.sdk.gamesdk.model.GameInfo;
 import org.json.JSONObject;
 
 /**
- * Same codes as InitCallback (21 on success, 22 on an empty body or non-200), but posts to the
- * activity's handler. Parse failures are logged rather than silently dropped.
+ * Same codes as InitCallback (21 on success, 22 on an empty body, a body that does not parse or
+ * non-200), but posts to the activity's handler. Parse failures are also logged.
  */
 class ActivityInitCallback implements HttpCallback<HttpResponse> {
     final GameActivity activity;
@@ -34,6 +34,7 @@ class ActivityInitCallback implements HttpCallback<HttpResponse> {
                     this.activity.handler.sendMessage(m);
                 } catch (Exception ex) {
                     GameLog.log("initGameSDKCallback " + ex.getMessage() + ".......error");
+                    this.activity.handler.sendEmptyMessage(22);
                 }
             }
         } else {

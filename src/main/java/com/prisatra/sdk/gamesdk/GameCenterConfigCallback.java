@@ -10,8 +10,8 @@ import com.prisatra.sdk.gamesdk.model.GameInfo;
 import org.json.JSONObject;
 
 /**
- * A 200 response with a body posts message 40, which opens the game page. An empty body or a
- * non-200 status posts 24. A parse failure posts nothing.
+ * A 200 response with a body posts message 40, which opens the game page. An empty body, a body
+ * that does not parse or a non-200 status posts 24.
  */
 class GameCenterConfigCallback implements HttpCallback<HttpResponse> {
     final PrisatraGameSdk sdk;
@@ -33,7 +33,7 @@ class GameCenterConfigCallback implements HttpCallback<HttpResponse> {
                     Message msg = MessageFactory.create(40, GameInfo.parse(json));
                     this.sdk.handler.sendMessage(msg);
                 } catch (Exception ex) {
-
+                    this.sdk.handler.sendEmptyMessage(24);
                 }
             }
         } else {

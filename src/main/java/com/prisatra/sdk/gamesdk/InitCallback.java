@@ -11,8 +11,8 @@ import com.prisatra.sdk.gamesdk.model.GameInfo;
 import org.json.JSONObject;
 
 /**
- * A 200 response with a body posts message 21. An empty body or a non-200 status posts 22. If
- * parsing throws, no message is sent, so the init callback never fires.
+ * A 200 response with a body posts message 21. An empty body, a body that does not parse or a
+ * non-200 status posts 22.
  */
 class InitCallback implements HttpCallback<HttpResponse> {
     final PrisatraGameSdk sdk;
@@ -35,7 +35,7 @@ class InitCallback implements HttpCallback<HttpResponse> {
                     Message m = MessageFactory.create(21, GameInfo.parse(this.sdk.context, json));
                     this.sdk.handler.sendMessage(m);
                 } catch (Exception ex) {
-
+                    this.sdk.handler.sendEmptyMessage(22);
                 }
             }
         } else {

@@ -33,7 +33,7 @@ class SdkInitCallback implements HttpCallback<HttpResponse> {
                     Message m = MessageFactory.create(39, GameInfo.parse(this.sdk.context, json));
                     this.sdk.handler.sendMessage(m);
                 } catch (Exception ex) {
-
+                    this.sdk.handler.sendEmptyMessage(22);
                 }
             }
         } else {

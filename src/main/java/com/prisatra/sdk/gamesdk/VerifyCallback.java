@@ -10,8 +10,8 @@ import com.prisatra.sdk.gamesdk.model.GameInfo;
 import org.json.JSONObject;
 
 /**
- * A 200 response with a body posts message 23. An empty body or a non-200 status posts 24. If
- * parsing throws, no message is sent.
+ * A 200 response with a body posts message 23. An empty body, a body that does not parse or a
+ * non-200 status posts 24.
  */
 class VerifyCallback implements HttpCallback<HttpResponse> {
     final PrisatraGameSdk sdk;
@@ -32,7 +32,7 @@ class VerifyCallback implements HttpCallback<HttpResponse> {
                     Message m = MessageFactory.create(23, GameInfo.parse(json));
                     this.sdk.handler.sendMessage(m);
                 } catch (Exception ex) {
-
+                    this.sdk.handler.sendEmptyMessage(24);
                 }
             }
         } else {

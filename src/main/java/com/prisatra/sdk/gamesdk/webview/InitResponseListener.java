@@ -32,7 +32,8 @@ class InitResponseListener implements HttpCallback<HttpResponse> {
             JSONObject json = new JSONObject(body);
             Message message = MessageFactory.obtain(21, GameInfo.parse(this.bar.context, json));
             this.bar.handler.sendMessage(message);
-         } catch (Exception ignored) {
+         } catch (Exception e) {
+            this.bar.handler.sendEmptyMessage(22);
          }
       } else {
          GameLog.log(response.body + " " + response.statusCode);

@@ -30,7 +30,8 @@ class VerifyResponseListener implements HttpCallback<HttpResponse> {
             JSONObject json = new JSONObject(body);
             Message message = MessageFactory.obtain(23, GameInfo.parse(json));
             this.bar.handler.sendMessage(message);
-         } catch (Exception ignored) {
+         } catch (Exception e) {
+            this.bar.handler.sendEmptyMessage(24);
          }
       } else {
          this.bar.handler.sendEmptyMessage(24);
