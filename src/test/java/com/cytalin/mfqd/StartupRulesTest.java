@@ -30,9 +30,11 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import io.reactivex.Observable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /** The rules the startup jobs rest on: BaseModel's ret handling and retries, the review switch, isShowAd. */
 public class StartupRulesTest extends AppTestCase {
@@ -52,6 +54,7 @@ public class StartupRulesTest extends AppTestCase {
     @After
     public void stopListening() {
         if (EventBus.getDefault().isRegistered(events)) EventBus.getDefault().unregister(events);
+        RxJavaPlugins.setErrorHandler(null);
     }
 
     /** ret 0 and other codes reach the listener; 15/16/17 log out quietly; 3001 logs out and shows the ban dialog; an unreadable reply is dropped. */
@@ -89,9 +92,14 @@ public class StartupRulesTest extends AppTestCase {
         assertEquals(2, tries.get());
     }
 
-    /** A BaseModel retries six times in all, counted over its whole life: its next request is not retried. */
+    /**
+     * A BaseModel retries six times in all, counted over its whole life: its next request is not retried. No failure
+     * is left unhandled (RxJava's hook for those ends the app on a phone).
+     */
     @Test
     public void retriesAreCountedOverTheModelsLife() {
+        List<Throwable> escaped = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(escaped::add);
         AtomicInteger tries = new AtomicInteger();
         Observable<Object> down = Observable.defer(() -> {
             tries.incrementAndGet();
@@ -106,6 +114,7 @@ public class StartupRulesTest extends AppTestCase {
         waitUntil("second request", () -> tries.get() >= 8);
         pause(500);
         assertEquals(8, tries.get());
+        assertTrue(escaped.toString(), escaped.isEmpty());
     }
 
     /** The switch starts hidden, is stored, and is announced only when it changes. */

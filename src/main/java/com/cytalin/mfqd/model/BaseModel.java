@@ -88,7 +88,9 @@ public class BaseModel {
                 .doFinally(() -> {
                     hideViewLoading(iBaseView);
                 })
-                .subscribe();
+                // The error is handled in doOnError above; without this consumer RxJava raises it
+                // as unhandled.
+                .subscribe(aurth -> { }, e -> { });
     }
 
     private void showViewLoading(IBaseView iBaseView) {
