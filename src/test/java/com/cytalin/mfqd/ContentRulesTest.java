@@ -42,6 +42,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 /** The rules the content jobs rest on: paging, the collect toggle, comment input, share channels, tracking pings. */
 public class ContentRulesTest extends AppTestCase {
@@ -98,7 +99,7 @@ public class ContentRulesTest extends AppTestCase {
         waitUntil("collected on server", () -> ContentJobsTest.collection().contains("山间小路"));
     }
 
-    /** The comment box refuses over 50 characters and blank text, sends trimmed text, and its done key only closes it. */
+    /** The comment box refuses over 50 characters and blank text, and sends trimmed text from its button and its keyboard's send key. */
     @Test
     public void commentInputChecks() {
         loginNewUser();
@@ -118,16 +119,20 @@ public class ContentRulesTest extends AppTestCase {
         assertEquals("请输入文字", tapToast(box.findViewById(R.id.iv_confirm)));
         assertTrue(box.isShowing());
 
-        input.setText("不发送");
-        input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        input.setText(" 键盘发送 ");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
         assertFalse(box.isShowing());
+        assertEquals("", input.getText().toString());
+        waitUntil("posted by the send key", () -> "评论成功".equals(toast()));
+        assertEquals("" + (count + 1), view.tv_pinglun.getText().toString());
 
+        ShadowToast.reset();
         view.tv_fabiaopinglun.performClick();
         input.setText(" " + fifty + " ");
         box.findViewById(R.id.iv_confirm).performClick();
         assertFalse(box.isShowing());
         waitUntil("posted", () -> "评论成功".equals(toast()));
-        assertEquals("" + (count + 1), view.tv_pinglun.getText().toString());
+        assertEquals("" + (count + 2), view.tv_pinglun.getText().toString());
     }
 
     /** share/conf hides a channel with status other than 1; a tap while logged out neither shares nor closes. */

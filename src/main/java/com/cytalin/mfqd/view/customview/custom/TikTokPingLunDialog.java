@@ -88,18 +88,17 @@ public class TikTokPingLunDialog extends Dialog {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 switch (actionId) {
                     case EditorInfo.IME_ACTION_SEND:
-                        dismiss();
-                        break;
                     case EditorInfo.IME_ACTION_DONE:
-                    // Done closes the dialog without calling onTextSend and leaves the typed text
-                    // in the field.
+                    // Send and done post the trimmed text as the button does, then clear the field.
                     case KeyEvent.KEYCODE_ENTER: {
 
                         if (messageTextView.getText().length() > maxNumber) {
                             Toast.makeText(mContext, "超过最大字数限制", Toast.LENGTH_LONG).show();
                             return true;
                         }
-                        if (messageTextView.getText().length() > 0) {
+                        if (messageTextView.getText().toString().trim().length() > 0) {
+                            mOnTextSendListener.onTextSend(messageTextView.getText().toString().trim());
+                            messageTextView.setText("");
                             imm.hideSoftInputFromWindow(messageTextView.getWindowToken(), 0);
                             //取消弹窗
                             dismiss();
