@@ -104,12 +104,14 @@ public class StartupJobsTest extends AppTestCase {
         assertEquals(HomeMakeMoneyFragment.class, shownTab(main));
     }
 
-    /** On the first run while logged out: the agreement dialog; decline goes to the home screen and it comes back; agree stores app_version and shows the red packet. */
+    /** On the first run while logged out: the agreement dialog, which only agree or decline close; decline goes to the home screen and it comes back; agree stores app_version and shows the red packet. */
     @Test
     public void agreementDialog() {
         grant(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         Dialog dialog = awaitDialog(HomeXieYiDialog.class);
+        dialog.onWindowFocusChanged(false); // the notification shade is pulled down over it
+        assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.positiveButton).performClick();
         assertFalse(dialog.isShowing());
         assertTrue(nextStarted().hasCategory(Intent.CATEGORY_HOME));

@@ -77,13 +77,6 @@ public class HomeXieYiDialog extends Dialog {
     }
 
     @Override
-    public void onWindowFocusChanged(boolean hasFocus) {
-        if (!hasFocus) {
-            dismiss();
-        }
-    }
-
-    @Override
     public void setCancelable(boolean flag) {
         super.setCancelable(flag);
         if (flag) {
