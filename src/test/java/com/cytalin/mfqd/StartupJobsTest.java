@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -27,11 +28,13 @@ import com.cytalin.mfqd.common.commonutil.SPUtil;
 import com.cytalin.mfqd.common.customutil.CommonRequestManager;
 import com.cytalin.mfqd.common.customutil.JumpUtil;
 import com.cytalin.mfqd.model.bean.CommonExtraData;
+import com.cytalin.mfqd.view.customview.toolview.AutoVisibleGoneSwitchCardView;
 import com.cytalin.mfqd.view.customview.toolview.AutoVisibleGoneSwitchLinearLayout;
 import com.cytalin.mfqd.view.customview.toolview.HomeHuoDongDialog;
 import com.cytalin.mfqd.view.customview.toolview.HomeXieYiDialog;
 import com.cytalin.mfqd.view.customview.toolview.RedPacketDialog;
 import com.cytalin.mfqd.view.customview.toolview.TextAlertDialog;
+import com.cytalin.mfqd.view.customview.toolview.TextViewSingLineAutoSizeAutoVisibleGoneSwitch;
 import com.cytalin.mfqd.view.main.activity.CommonWebActivity;
 import com.cytalin.mfqd.view.main.activity.GuideActivity;
 import com.cytalin.mfqd.view.main.activity.LoginActivity;
@@ -49,6 +52,7 @@ import java.io.File;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -202,7 +206,7 @@ public class StartupJobsTest extends AppTestCase {
         }
     }
 
-    /** The version answer for a review channel hides the switch views. */
+    /** The version answer for a review channel hides the switch views; a closed screen's switch views leave the event bus. */
     @Test
     public void reviewSwitch() {
         channel("review");
@@ -211,9 +215,16 @@ public class StartupJobsTest extends AppTestCase {
         // built before the version answer can come
         AutoVisibleGoneSwitchLinearLayout view = new AutoVisibleGoneSwitchLinearLayout(RuntimeEnvironment.getApplication());
         view.setVisibility(View.VISIBLE);
-        start(MainActivity.class);
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        ViewGroup content = c.get().findViewById(android.R.id.content);
+        View[] onScreen = {new AutoVisibleGoneSwitchLinearLayout(c.get()), new AutoVisibleGoneSwitchCardView(c.get()),
+                new TextViewSingLineAutoSizeAutoVisibleGoneSwitch(c.get())};
+        for (View v : onScreen) content.addView(v);
         waitUntil("switch", () -> view.getVisibility() == View.GONE);
         assertFalse(CommonRequestManager.isSwitchVisible());
+        for (View v : onScreen) assertEquals(View.GONE, v.getVisibility());
+        c.pause().stop().destroy();
+        for (View v : onScreen) assertFalse(EventBus.getDefault().isRegistered(v));
     }
 
     /** The jump dispatcher asks for login first, then opens the page the server's act names. */

@@ -46,6 +46,26 @@ public abstract class BaseBottomDialog extends Dialog {
         }
     }
 
+    /**
+     * A shown dialog is registered again if it was dismissed before, and a dismissed one is
+     * released, so the bus keeps no closed dialog and its context.
+     */
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (isRegisterEventBus()) {
+            EventUtil.register(this);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (isRegisterEventBus()) {
+            EventUtil.unregister(this);
+        }
+    }
+
     private void initContentView() {
         // Inflating with a null parent drops the root layout params, so the window size is set
         // below. initThis sees the view before setContentView attaches it.

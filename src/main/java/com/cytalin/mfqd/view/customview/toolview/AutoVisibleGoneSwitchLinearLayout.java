@@ -35,6 +35,23 @@ public class AutoVisibleGoneSwitchLinearLayout extends LinearLayout {
     }
 
     /**
+     * Registered again on each attach and released on detach, so a closed screen's view is not
+     * kept by the event bus; a switch change missed while detached is applied on attach.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        EventUtil.register(this);
+        applyVisibleGoneSwitchStatus();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventUtil.unregister(this);
+        super.onDetachedFromWindow();
+    }
+
+    /**
      * This runs on the main thread because it changes visibility. Only String data equal to
      * "version_visible_gone_switch" re-reads the switch, and other events are ignored.
      */

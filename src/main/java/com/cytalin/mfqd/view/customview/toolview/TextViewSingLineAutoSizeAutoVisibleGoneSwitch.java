@@ -30,9 +30,26 @@ public class TextViewSingLineAutoSizeAutoVisibleGoneSwitch extends TextView {
     public TextViewSingLineAutoSizeAutoVisibleGoneSwitch(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Registered on the event bus at construction. Visibility is read once now and again on
-        // each switch event.
+        // each switch event and attach.
         EventUtil.register(this);
         applyVisibleGoneSwitchStatus();
+    }
+
+    /**
+     * Registered again on each attach and released on detach, so a closed screen's view is not
+     * kept by the event bus; a switch change missed while detached is applied on attach.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        EventUtil.register(this);
+        applyVisibleGoneSwitchStatus();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventUtil.unregister(this);
+        super.onDetachedFromWindow();
     }
 
     @Override
