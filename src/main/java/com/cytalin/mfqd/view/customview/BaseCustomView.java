@@ -246,10 +246,11 @@ public abstract class BaseCustomView extends LinearLayout {
     public String parsePriceNoYuan(long price) {
         String priceString = "0";
         if (price > 0) {
-            float aFloat = (float) price / 100;
+            // A double keeps every cent of large prices; a float holds only about seven digits.
+            double amount = price / 100.0;
 
             DecimalFormat df = new DecimalFormat("0.00");
-            priceString = df.format(aFloat);
+            priceString = df.format(amount);
             if (price > 0) {
                 priceString = "" + priceString;
             }

@@ -13,8 +13,10 @@ import android.widget.TextView;
 import com.cytalin.mfqd.model.image.ImageLoader;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 自定义ListView适配器的基类 ViewHolder+泛型
@@ -223,7 +225,7 @@ public abstract class BaseListViewAdapter<T> extends BaseAdapter {
     public String parsePrice(long j) {
         if (j > 0) {
             DecimalFormat df = new DecimalFormat("0.00");//格式化小数，不足的补0
-            String filesize = df.format(j / (float) 100);//返回的是String类型的
+            String filesize = df.format(j / 100.0);//返回的是String类型的
             if (j > 0) {
                 return "¥" + filesize;
             } else {
@@ -240,7 +242,7 @@ public abstract class BaseListViewAdapter<T> extends BaseAdapter {
     public String parsePriceNoFree(long j) {
         if (j > 0) {
             DecimalFormat df = new DecimalFormat("0.00");//格式化小数，不足的补0
-            String filesize = df.format(j / (float) 100);//返回的是String类型的
+            String filesize = df.format(j / 100.0);//返回的是String类型的
             if (j > 0) {
                 return "¥" + filesize;
             } else {
@@ -255,7 +257,7 @@ public abstract class BaseListViewAdapter<T> extends BaseAdapter {
     public String parsePriceWithFree(long j) {
         if (j > 0) {
             DecimalFormat df = new DecimalFormat("0.00");//格式化小数，不足的补0
-            String filesize = df.format(j / (float) 100);//返回的是String类型的
+            String filesize = df.format(j / 100.0);//返回的是String类型的
             if (j > 0) {
                 return "¥" + filesize;
             } else {
@@ -292,7 +294,8 @@ public abstract class BaseListViewAdapter<T> extends BaseAdapter {
      */
     public float getMoneyTwoWeiNumber(float j) {
         if (j > 0) {
-            DecimalFormat df = new DecimalFormat("0.00");//格式化小数，不足的补0
+            // A dot as decimal separator whatever the device locale, as Float.valueOf reads it.
+            DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));//格式化小数，不足的补0
             String filesize = df.format(j / (float) 100);//返回的是String类型的
             if (j > 0) {
                 return Float.valueOf(filesize);
