@@ -90,8 +90,9 @@ public class ApiException extends IOException {
      * 获取错误信息
      **/
     public String getErrorString() {
-        // Ignores the message and joins the prefix with the code, e.g. -1001 gives "未知错误:-1001".
-        return "未知错误:" + errorCode;
+        // The message handleException built, e.g. 404 gives "资源不存在"; only a failure without
+        // one gives the prefix with the code, e.g. "未知错误:-1000".
+        return getMessage() != null ? getMessage() : "未知错误:" + errorCode;
     }
 
     /**
@@ -136,8 +137,8 @@ public class ApiException extends IOException {
             // The message comes from the cause and may be null.
             apiException = new ApiException(ERROR.PARSE_ERROR, e.getMessage());
         } else if (e instanceof ConnectException) {
-            // Connection failures are reported under HTTP_ERROR with a fixed message.
-            apiException = new ApiException(ERROR.HTTP_ERROR, "连接失败");
+            // Connection failures are reported under NETWORD_ERROR with a fixed message.
+            apiException = new ApiException(ERROR.NETWORD_ERROR, "连接失败");
         } else if (e instanceof SSLException) {
             apiException = new ApiException(ERROR.SSL_ERROR, "证书验证失败");
         } else if (e instanceof ConnectTimeoutException || e instanceof SocketTimeoutException) {
