@@ -31,8 +31,7 @@ public class BaseListViewHolder {
      */
     private BaseListViewHolder(Context context, ViewGroup parent, int layoutId,
             int position) {
-        // Set only when the holder is created. A recycled holder keeps the position it was first
-        // inflated for.
+        // Set when the holder is created and again each time get reuses it for another row.
         this.mPosition = position;
         this.mViews = new SparseArray<View>();
         // The parent is passed so the root's layout params are resolved, while false leaves
@@ -61,7 +60,9 @@ public class BaseListViewHolder {
         }
         // A recycled view must have been created by this class so its tag is a holder. The cast
         // fails otherwise.
-        return (BaseListViewHolder) convertView.getTag();
+        BaseListViewHolder holder = (BaseListViewHolder) convertView.getTag();
+        holder.mPosition = position;
+        return holder;
     }
 
     public View getConvertView() {
