@@ -22,8 +22,7 @@ public class DlStatusBar{
      * 是否禁用渐变
      */
     public static void setColorNoTranslucentForDrawerLayout(Activity activity, DrawerLayout drawerLayout, int colorPrimary) {
-        // Alpha 0 makes the scrim fully transparent and leaves calculateStatusColor's result equal
-        // to the input colour.
+        // Alpha 0 makes the scrim fully transparent, so the bar shows the input colour.
         setColorForDrawerLayout(activity, drawerLayout, colorPrimary, 0);
     }
 
@@ -49,10 +48,9 @@ public class DlStatusBar{
         //在内容布局顶部放置状态栏占位View
         ViewGroup contentLayout = (ViewGroup) drawerLayout.getChildAt(0);
         // An existing placeholder is recoloured rather than added again, so repeated calls do not
-        // stack views. A first call paints the raw colour; later calls paint the alpha-darkened
-        // one.
+        // stack views. Each call paints the raw colour; the scrim below darkens it.
         if (contentLayout.getChildCount() > 0 && contentLayout.getChildAt(0) instanceof StatusBarView) {
-            contentLayout.getChildAt(0).setBackgroundColor(calculateStatusColor(color, alpha));
+            contentLayout.getChildAt(0).setBackgroundColor(color);
         } else {
             contentLayout.addView(createStatusBarView(activity, color), 0);
         }
