@@ -77,6 +77,13 @@ public class HomeXieYiDialog extends Dialog {
     }
 
     @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        // Losing focus (a link's page on top, the notification shade) leaves the consent open:
+        // only agree or decline close it.
+        super.onWindowFocusChanged(hasFocus);
+    }
+
+    @Override
     public void setCancelable(boolean flag) {
         super.setCancelable(flag);
         if (flag) {
