@@ -22,20 +22,29 @@ import com.cytalin.mfqd.model.network.request.DiscussRequestVo;
 import com.cytalin.mfqd.presenter.IBasePresenter;
 import com.cytalin.mfqd.view.customview.toolview.dkplayer.TikTokView;
 import com.cytalin.mfqd.view.main.activity.LoginActivity;
+import com.cytalin.mfqd.view.main.activity.MainActivity;
+import com.cytalin.mfqd.view.main.activity.MyShouCangActivity;
 import com.cytalin.mfqd.view.main.activity.TiktokDetailActivity;
 import com.cytalin.mfqd.view.main.adapter.recyclerview.TiktokListAdapter;
+import com.cytalin.mfqd.view.main.fragment.TiktokListFragment;
+import com.cytalin.mfqd.view.main.fragment.VideoListFragment;
 import com.dueeeke.videoplayer.player.VideoView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Consumer;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -74,6 +83,47 @@ public class ContentRulesTest extends AppTestCase {
         for (int i = 25; i >= 1; i--) assertEquals(msgs.toString(), 1, msgs.stream().filter(("第" + i + "条")::equals).count());
         assertTrue(msgs.indexOf("第25条") < msgs.indexOf("第1条"));
         assertEquals(view.tv_pinglun.getText().toString(), "" + msgs.size());
+    }
+
+    /** A pull to refresh while the next page is on its way shows the first page, whichever answer comes first: the short-video grid, a category's list, my collection. */
+    @Test
+    public void refreshWhileTheNextPageIsPending() {
+        loginNewUser();
+        for (int id = 1; id <= 21; id++) ContentJobsTest.collect(id);
+        MainActivity main = ContentJobsTest.home();
+        TiktokListFragment grid = ContentJobsTest.fragment(main, TiktokListFragment.class);
+        refreshWhileNextPagePending(grid.mRecyclerView, find(grid.getView(), SmartRefreshLayout.class), true);
+        assertTrue(texts(grid.mRecyclerView.getChildAt(0)).startsWith("夕阳下的海边"));
+        ((RecyclerView) main.findViewById(R.id.home_title_recyclerView)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitUntil("funny list", () -> texts(main).contains("狗狗抢玩具"));
+        VideoListFragment funny = ContentJobsTest.fragment(main, VideoListFragment.class);
+        RecyclerView rows = find(funny.getView(), RecyclerView.class);
+        refreshWhileNextPagePending(rows, (View) funny.mRefreshLayout, false);
+        assertTrue(texts(rows.getChildAt(0)).contains("狗狗抢玩具"));
+        MyShouCangActivity mine = start(MyShouCangActivity.class);
+        refreshWhileNextPagePending(mine.mRecyclerView, view(mine, "refreshLayout"), true);
+    }
+
+    /** Scrolls to the end of the first page, pulls to refresh, then lets the held answers through: the next page's first if pageFirst. */
+    private static void refreshWhileNextPagePending(RecyclerView list, View layout, boolean pageFirst) {
+        waitUntil("first page", () -> list.getAdapter().getItemCount() == 20);
+        List<Runnable> held = new ArrayList<>();
+        RxJavaPlugins.setNewThreadSchedulerHandler(s -> Schedulers.from(held::add));
+        try {
+            list.smoothScrollToPosition(19);
+            idle(1500);
+            list.scrollToPosition(0);
+            idle(300);
+            pull(layout, 400);
+        } finally {
+            RxJavaPlugins.setNewThreadSchedulerHandler(null);
+        }
+        if (!pageFirst) Collections.reverse(held);
+        for (Runnable request : held) {
+            request.run();
+            idle(300);
+        }
+        assertEquals(20, list.getAdapter().getItemCount());
     }
 
     /** The heart is login gated; it toggles at once and a stale count never goes below 0. */
