@@ -69,8 +69,8 @@ class ActivityHandler extends Handler {
                         // If decoding throws, gameUrl keeps the raw undecoded value, and the
                         // finally block still loads it or shows the error view.
                         activity.gameUrl = URLDecoder.decode(activity.gameUrl, "utf-8");
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     } finally {
                         // An empty or null url shows the error view instead of loading a blank
                         // page.
@@ -113,18 +113,18 @@ class ActivityHandler extends Handler {
                 }
                 return;
             case 26: // exit game
-                AdRequestInfo adRequestInfo2 = (AdRequestInfo) message.obj;
+                AdRequestInfo exitRequest = (AdRequestInfo) message.obj;
                 // Kept on the activity before the report is sent.
-                activity.exitRequestInfo = adRequestInfo2;
-                HashMap<String, String> resultMap2 = new HashMap<>();
-                resultMap2.put("token", AdPreferences.getToken(activity.context));
-                resultMap2.put("time", SdkUtils.currentTimestamp());
-                resultMap2.put("clientId", AdPreferences.getClientId(activity.context));
-                resultMap2.put("gameId", String.valueOf(adRequestInfo2.gameId));
-                resultMap2.put("gameAccountId", adRequestInfo2.gameAccountId);
+                activity.exitRequestInfo = exitRequest;
+                HashMap<String, String> params = new HashMap<>();
+                params.put("token", AdPreferences.getToken(activity.context));
+                params.put("time", SdkUtils.currentTimestamp());
+                params.put("clientId", AdPreferences.getClientId(activity.context));
+                params.put("gameId", String.valueOf(exitRequest.gameId));
+                params.put("gameAccountId", exitRequest.gameAccountId);
                 // The exit report is fire-and-forget, so the reload below is queued without
                 // waiting for a response.
-                SdkUtils.postIgnoreResponse(activity.context, "/exitgame", resultMap2);
+                SdkUtils.postIgnoreResponse(activity.context, "/exitgame", params);
                 sendEmptyMessage(43);
                 return;
             case 43: // load the game url into the web view
@@ -137,10 +137,10 @@ class ActivityHandler extends Handler {
                 // Each queued load status goes to the page's jsLoadAdCallback. A status whose JSON
                 // fails is skipped, but it is still cleared with the rest.
                 if (activity.pendingLoadStatuses.size() != 0) {
-                    for (String str : activity.pendingLoadStatuses) {
+                    for (String status : activity.pendingLoadStatuses) {
                         try {
                             JSONObject jsonObject = new JSONObject();
-                            jsonObject.put("status", str);
+                            jsonObject.put("status", status);
                             activity.webView.evaluateJavascript("javascript:jsLoadAdCallback(" + jsonObject.toString() + ")", new JsLoadAdCallback(this));
                         } catch (Exception e) {
                             // ignore
@@ -151,40 +151,40 @@ class ActivityHandler extends Handler {
                 // Queued play statuses are reported with the same 1, 3 arguments that case 30
                 // uses.
                 if (activity.pendingPlayStatuses.size() != 0) {
-                    for (String str : activity.pendingPlayStatuses) {
-                        activity.reportAdStatus(str, 1, 3);
+                    for (String status : activity.pendingPlayStatuses) {
+                        activity.reportAdStatus(status, 1, 3);
                     }
                     activity.pendingPlayStatuses.clear();
                 }
                 return;
             case 42: // ad request from the game icon
-                AdRequestInfo adRequestInfo3 = (AdRequestInfo) message.obj;
+                AdRequestInfo loadAdRequest = (AdRequestInfo) message.obj;
                 // This is the same play mapping as case 25, but without the throttle.
-                if (adRequestInfo3.platform == 1) {//play
-                    if (adRequestInfo3.adType == 3) {
+                if (loadAdRequest.platform == 1) {//play
+                    if (loadAdRequest.adType == 3) {
                         Log.i("GameSdkLog", "MSG_TT_REWARD_AD_29");
                         sendMessage(MessageFactory.obtain(29, 1));
-                    } else if (adRequestInfo3.adType == 4) {
+                    } else if (loadAdRequest.adType == 4) {
                         Log.i("GameSdkLog", "MSG_TT_REWARD_AD_292");
                         sendMessage(MessageFactory.obtain(29, 2));
-                    } else if (adRequestInfo3.adType == 5) {
+                    } else if (loadAdRequest.adType == 5) {
                         Log.i("GameSdkLog", "MSG_TT_FULLVIDEO_AD_31");
                         sendMessage(MessageFactory.obtain(31, 1));
-                    } else if (adRequestInfo3.adType == 6) {
+                    } else if (loadAdRequest.adType == 6) {
                         Log.i("GameSdkLog", "MSG_TT_FULLVIDEO_AD_312");
                         sendMessage(MessageFactory.obtain(31, 2));
-                    } else if (adRequestInfo3.adType == 1) {
+                    } else if (loadAdRequest.adType == 1) {
                         sendEmptyMessage(27);
-                    } else if (adRequestInfo3.adType == 7) {
+                    } else if (loadAdRequest.adType == 7) {
                         sendEmptyMessage(33);
-                    } else if (adRequestInfo3.adType == 2) {
+                    } else if (loadAdRequest.adType == 2) {
                         sendEmptyMessage(28);
                     }
-                } else if (adRequestInfo3.platform == 2) {
+                } else if (loadAdRequest.platform == 2) {
                     // Platform 2 posts 34 or 35, which are consumed below with no effect.
-                    if (adRequestInfo3.adType == 7) {
+                    if (loadAdRequest.adType == 7) {
                         sendEmptyMessage(35);
-                    } else if (adRequestInfo3.adType == 1) {
+                    } else if (loadAdRequest.adType == 1) {
                         sendEmptyMessage(34);
                     }
                 }
@@ -203,7 +203,7 @@ class ActivityHandler extends Handler {
                     (activity).loadingLayout.setVisibility(View.GONE);
                     (activity).loadingLayout.removeView((activity).loadingView);
                     return;
-                } catch (Exception e2) {
+                } catch (Exception e) {
                     return;
                 }
             case 108: // open a web page
@@ -220,7 +220,7 @@ class ActivityHandler extends Handler {
                     pageIntent.putExtra("webHeadTitle", title);
                     pageIntent.setClass(activity.context, MyGameActivity.class);
                     activity.startActivity(pageIntent);
-                } catch (Exception e3) {
+                } catch (Exception e) {
                     // ignore
                 }
                 return;
@@ -231,14 +231,14 @@ class ActivityHandler extends Handler {
                 }
                 return;
             case 48: // open the game center
-                Intent openGamePageActivity = new Intent(activity, GameCenterActivity.class);
-                openGamePageActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                Intent gameCenterIntent = new Intent(activity, GameCenterActivity.class);
+                gameCenterIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // centerGameUrl, gameIcon and gameId are read at send time, so they must be set
                 // before 48 is posted.
-                openGamePageActivity.putExtra("game_url", activity.centerGameUrl);
-                openGamePageActivity.putExtra("gameIcon", activity.gameIcon);
-                openGamePageActivity.putExtra("gameId", activity.gameId);
-                activity.startActivity(openGamePageActivity);
+                gameCenterIntent.putExtra("game_url", activity.centerGameUrl);
+                gameCenterIntent.putExtra("gameIcon", activity.gameIcon);
+                gameCenterIntent.putExtra("gameId", activity.gameId);
+                activity.startActivity(gameCenterIntent);
                 return;
             case 29: // pick a cached reward video ad
                 // 播放广告时，如果本地已有广告缓存就直接播放
@@ -247,15 +247,15 @@ class ActivityHandler extends Handler {
                 // secondRewardVideoAd and argument 2 prefers rewardVideoAd, each falling back to
                 // the other. Any other value, or both caches empty, posts nothing and sends no
                 // callback to the page.
-                int MSG_TT_REWARD_AD_29_vertical = (int) message.obj;
+                int rewardOrientation = (int) message.obj;
                 TTRewardVideoAd ttRewardVideoAd = null;
-                if (MSG_TT_REWARD_AD_29_vertical == 1) {
+                if (rewardOrientation == 1) {
                     if (activity.secondRewardVideoAd != null) {
                         ttRewardVideoAd = activity.secondRewardVideoAd;
                     } else if (activity.rewardVideoAd != null) {
                         ttRewardVideoAd = activity.rewardVideoAd;
                     }
-                } else if (MSG_TT_REWARD_AD_29_vertical == 2) {
+                } else if (rewardOrientation == 2) {
                     if (activity.rewardVideoAd != null) {
                         ttRewardVideoAd = activity.rewardVideoAd;
                     } else if (activity.secondRewardVideoAd != null) {
@@ -302,15 +302,15 @@ class ActivityHandler extends Handler {
                 Log.i("GameSdkLog", "MSG_TT_FULLVIDEO_AD_31");
                 // This mirrors case 29 for full-screen ads, with the same preference and fallback
                 // rules.
-                int MSG_TT_FULLVIDEO_AD_31_vertical = (int) message.obj;
+                int fullScreenOrientation = (int) message.obj;
                 TTFullScreenVideoAd ttFullScreenVideoAd = null;
-                if (MSG_TT_FULLVIDEO_AD_31_vertical == 1) {
+                if (fullScreenOrientation == 1) {
                     if (activity.secondFullScreenVideoAd != null) {
                         ttFullScreenVideoAd = activity.secondFullScreenVideoAd;
                     } else if (activity.fullScreenVideoAd != null) {
                         ttFullScreenVideoAd = activity.fullScreenVideoAd;
                     }
-                } else if (MSG_TT_FULLVIDEO_AD_31_vertical == 2) {
+                } else if (fullScreenOrientation == 2) {
                     if (activity.fullScreenVideoAd != null) {
                         ttFullScreenVideoAd = activity.fullScreenVideoAd;
                     } else if (activity.secondFullScreenVideoAd != null) {
