@@ -196,12 +196,12 @@ class ActivityHandler extends Handler {
                 // The event is reported before the UI steps. A null field in any later step
                 // silently skips the steps after it.
                 try {
-                    (activity).reportEvent("/gamecenterloaded");
-                    (activity).loadingAnimation.stop();
-                    (activity).webView.setVisibility(View.VISIBLE);
-                    (activity).errorView.setVisibility(View.GONE);
-                    (activity).loadingLayout.setVisibility(View.GONE);
-                    (activity).loadingLayout.removeView((activity).loadingView);
+                    activity.reportEvent("/gamecenterloaded");
+                    activity.loadingAnimation.stop();
+                    activity.webView.setVisibility(View.VISIBLE);
+                    activity.errorView.setVisibility(View.GONE);
+                    activity.loadingLayout.setVisibility(View.GONE);
+                    activity.loadingLayout.removeView(activity.loadingView);
                     return;
                 } catch (Exception e) {
                     return;
