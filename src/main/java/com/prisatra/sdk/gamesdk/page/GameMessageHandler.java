@@ -25,14 +25,14 @@ import org.json.JSONObject;
 class GameMessageHandler extends Handler {
    final MyGameActivity activity;
 
-   GameMessageHandler(MyGameActivity c, Looper l) {
-      super(l);
-      this.activity = c;
+   GameMessageHandler(MyGameActivity activity, Looper looper) {
+      super(looper);
+      this.activity = activity;
    }
 
    @Override
    public void handleMessage(Message msg) {
-      Object dataObj;
+      Object cachedRewardAd;
       switch (msg.what) {
       case 21:
          GameInfo gameInfo = (GameInfo)msg.obj;
@@ -69,52 +69,52 @@ class GameMessageHandler extends Handler {
             return;
          }
 
-         AdRequestInfo adloadingGameInfo = (AdRequestInfo)msg.obj;
-         if (adloadingGameInfo.platform == 1) {
-            if (adloadingGameInfo.adType == 3) {
+         AdRequestInfo openAdRequest = (AdRequestInfo)msg.obj;
+         if (openAdRequest.platform == 1) {
+            if (openAdRequest.adType == 3) {
                sendMessage(MessageFactory.obtain(29, Integer.valueOf(1)));
                return;
             }
 
-            if (adloadingGameInfo.adType == 4) {
+            if (openAdRequest.adType == 4) {
                sendMessage(MessageFactory.obtain(29, Integer.valueOf(2)));
                return;
             }
 
-            if (adloadingGameInfo.adType == 5) {
+            if (openAdRequest.adType == 5) {
                sendMessage(MessageFactory.obtain(31, Integer.valueOf(1)));
                return;
             }
 
-            if (adloadingGameInfo.adType == 6) {
+            if (openAdRequest.adType == 6) {
                sendMessage(MessageFactory.obtain(31, Integer.valueOf(2)));
                return;
             }
 
-            if (adloadingGameInfo.adType == 1) {
+            if (openAdRequest.adType == 1) {
                sendEmptyMessage(27);
                return;
             }
 
-            if (adloadingGameInfo.adType == 7) {
+            if (openAdRequest.adType == 7) {
                sendEmptyMessage(33);
                return;
             }
 
-            if (adloadingGameInfo.adType == 2) {
+            if (openAdRequest.adType == 2) {
                sendEmptyMessage(28);
                return;
             }
             return;
          }
 
-         if (adloadingGameInfo.platform == 2) {
-            if (adloadingGameInfo.adType == 7) {
+         if (openAdRequest.platform == 2) {
+            if (openAdRequest.adType == 7) {
                sendEmptyMessage(35);
                return;
             }
 
-            if (adloadingGameInfo.adType == 1) {
+            if (openAdRequest.adType == 1) {
                sendEmptyMessage(34);
                return;
             }
@@ -122,14 +122,14 @@ class GameMessageHandler extends Handler {
          }
          return;
       case 26:
-         AdRequestInfo ai = (AdRequestInfo)msg.obj;
-         this.activity.exitRequestInfo = ai;
+         AdRequestInfo exitRequest = (AdRequestInfo)msg.obj;
+         this.activity.exitRequestInfo = exitRequest;
          HashMap<String, String> postParamsMap = new HashMap<String, String>();
          postParamsMap.put("token", AdPreferences.getToken(this.activity.context));
          postParamsMap.put("time", SdkUtils.currentTimestamp());
          postParamsMap.put("clientId", AdPreferences.getClientId(this.activity.context));
-         postParamsMap.put("gameId", String.valueOf(ai.gameId));
-         postParamsMap.put("gameAccountId", ai.gameAccountId);
+         postParamsMap.put("gameId", String.valueOf(exitRequest.gameId));
+         postParamsMap.put("gameAccountId", exitRequest.gameAccountId);
          SdkUtils.postIgnoreResponse(this.activity.context, "/exitgame", postParamsMap);
          this.sendEmptyMessage(43);
          return;
@@ -147,47 +147,47 @@ class GameMessageHandler extends Handler {
          this.activity.reportAdEvent(SdkUtils.concatInts(1, 3, 0), 1, 3);
          return;
       case 29:
-         int adData = ((Integer)msg.obj).intValue();
-         dataObj = null;
-         if (adData == 1) {
+         int rewardOrientation = ((Integer)msg.obj).intValue();
+         cachedRewardAd = null;
+         if (rewardOrientation == 1) {
             if (this.activity.videoAdSecond != null) {
-               dataObj = this.activity.videoAdSecond;
+               cachedRewardAd = this.activity.videoAdSecond;
             } else if (this.activity.videoAdFirst != null) {
-               dataObj = this.activity.videoAdFirst;
+               cachedRewardAd = this.activity.videoAdFirst;
             }
-         } else if (adData == 2) {
+         } else if (rewardOrientation == 2) {
             if (this.activity.videoAdFirst != null) {
-               dataObj = this.activity.videoAdFirst;
+               cachedRewardAd = this.activity.videoAdFirst;
             } else if (this.activity.videoAdSecond != null) {
-               dataObj = this.activity.videoAdSecond;
+               cachedRewardAd = this.activity.videoAdSecond;
             }
          }
 
-         if (dataObj != null) {
-            Message msg2 = MessageFactory.obtain(30, dataObj);
-            this.sendMessage(msg2);
+         if (cachedRewardAd != null) {
+            Message playMsg = MessageFactory.obtain(30, cachedRewardAd);
+            this.sendMessage(playMsg);
          }
          return;
       case 31:
-         int adData2 = ((Integer)msg.obj).intValue();
-         Object fullScreenObj = null;
-         if (adData2 == 1) {
+         int fullScreenOrientation = ((Integer)msg.obj).intValue();
+         Object cachedFullScreenAd = null;
+         if (fullScreenOrientation == 1) {
             if (this.activity.fullScreenAdSecond != null) {
-               fullScreenObj = this.activity.fullScreenAdSecond;
+               cachedFullScreenAd = this.activity.fullScreenAdSecond;
             } else if (this.activity.fullScreenAdFirst != null) {
-               fullScreenObj = this.activity.fullScreenAdFirst;
+               cachedFullScreenAd = this.activity.fullScreenAdFirst;
             }
-         } else if (adData2 == 2) {
+         } else if (fullScreenOrientation == 2) {
             if (this.activity.fullScreenAdFirst != null) {
-               fullScreenObj = this.activity.fullScreenAdFirst;
+               cachedFullScreenAd = this.activity.fullScreenAdFirst;
             } else if (this.activity.fullScreenAdSecond != null) {
-               fullScreenObj = this.activity.fullScreenAdSecond;
+               cachedFullScreenAd = this.activity.fullScreenAdSecond;
             }
          }
 
-         if (fullScreenObj != null) {
-            Message msg3 = MessageFactory.obtain(32, fullScreenObj);
-            this.sendMessage(msg3);
+         if (cachedFullScreenAd != null) {
+            Message playMsg = MessageFactory.obtain(32, cachedFullScreenAd);
+            this.sendMessage(playMsg);
          }
          return;
       case 32:
