@@ -54,15 +54,15 @@ class AdMessageHandler extends Handler {
                 return;
             case 2000:
                 if (activity.webView != null) {
-                    JSONObject tirgger = null;
+                    JSONObject hdAd = null;
                     try {
-                        tirgger = new JSONObject(activity.hdAdJson);
-                        tirgger.put("version", "");
+                        hdAd = new JSONObject(activity.hdAdJson);
+                        hdAd.put("version", "");
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    if (tirgger != null) {
-                        activity.webView.loadUrl("javascript:jsOpenHdAd(" + tirgger.toString() + ")");
+                    if (hdAd != null) {
+                        activity.webView.loadUrl("javascript:jsOpenHdAd(" + hdAd.toString() + ")");
                     }
                 }
                 // continues with opening the ad carried by the message
@@ -144,8 +144,8 @@ class AdMessageHandler extends Handler {
                     activity.gameUrl = activity.gameInfo.gameUrl;
                     try {
                         activity.gameUrl = URLDecoder.decode(activity.gameUrl, "utf-8");
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     } finally {
                         if (TextUtils.isEmpty(activity.gameUrl)) {
                             activity.errorView.setVisibility(View.VISIBLE);
@@ -175,10 +175,10 @@ class AdMessageHandler extends Handler {
                 }
 
                 if (activity.pendingLoadStatuses.size() != 0) {
-                    for (String er : activity.pendingLoadStatuses) {
+                    for (String status : activity.pendingLoadStatuses) {
                         try {
                             JSONObject object = new JSONObject();
-                            object.put("status", er);
+                            object.put("status", status);
                             object.put("version", "");
                             activity.webView.evaluateJavascript("javascript:jsLoadAdCallback(" + object.toString() + ")", new JsLoadAdCallback(this));
                         } catch (Exception e) {
@@ -189,8 +189,8 @@ class AdMessageHandler extends Handler {
                 }
 
                 if (activity.pendingReports.size() != 0) {
-                    for (String er : activity.pendingReports) {
-                        activity.reportAdEvent(er, 1, 3);
+                    for (String status : activity.pendingReports) {
+                        activity.reportAdEvent(status, 1, 3);
                     }
                     activity.pendingReports.clear();
                 }
@@ -246,21 +246,21 @@ class AdMessageHandler extends Handler {
                 break;
             case 31:
                 int screenMode = (int) message.obj;
-                AdSlot build;
+                AdSlot fullScreenSlot;
                 if (screenMode == 1) {
-                    build = new AdSlot.Builder().setCodeId(activity.verticalFullScreenCodeId)
+                    fullScreenSlot = new AdSlot.Builder().setCodeId(activity.verticalFullScreenCodeId)
                             .setSupportDeepLink(true)
                             .setImageAcceptedSize(1080, 1920)
                             .setOrientation(1)
                             .build();
-                    activity.adNative.loadFullScreenVideoAd(build, activity.new FullScreenAdHolder(1));
+                    activity.adNative.loadFullScreenVideoAd(fullScreenSlot, activity.new FullScreenAdHolder(1));
                 } else if (screenMode == 2) {
-                    build = new AdSlot.Builder().setCodeId(activity.horizontalFullScreenCodeId)
+                    fullScreenSlot = new AdSlot.Builder().setCodeId(activity.horizontalFullScreenCodeId)
                             .setSupportDeepLink(true)
                             .setImageAcceptedSize(1080, 1920)
                             .setOrientation(2)
                             .build();
-                    activity.adNative.loadFullScreenVideoAd(build, activity.new FullScreenAdHolder(2));
+                    activity.adNative.loadFullScreenVideoAd(fullScreenSlot, activity.new FullScreenAdHolder(2));
                 }
 
                 msg = MessageFactory.create(32, null);
@@ -277,11 +277,11 @@ class AdMessageHandler extends Handler {
                 Log.i("wyumer", "MSG_TT_REWARD_AD_29---->");
 
 
-                AdSlot build2;
+                AdSlot rewardSlot;
                 int rewardMode = (int) message.obj;
                 if (rewardMode == 1) {
                     Log.i("wyumer", "TTAdConstant.VERTICAL");
-                    build2 = new AdSlot.Builder().setCodeId(activity.verticalRewardCodeId)
+                    rewardSlot = new AdSlot.Builder().setCodeId(activity.verticalRewardCodeId)
                             .setSupportDeepLink(true)
                             .setAdCount(2)
                             .setImageAcceptedSize(1080, 1920)
@@ -291,10 +291,10 @@ class AdMessageHandler extends Handler {
                             .setOrientation(1)
                             .setMediaExtra("media_extra")
                             .build();
-                    activity.adNative.loadRewardVideoAd(build2, activity.new RewardAdHolder(1));
+                    activity.adNative.loadRewardVideoAd(rewardSlot, activity.new RewardAdHolder(1));
                 } else if (rewardMode == 2) {
                     Log.i("wyumer", "TTAdConstant.HORIZONTAL");
-                    build2 = new AdSlot.Builder().setCodeId(activity.horizontalRewardCodeId)
+                    rewardSlot = new AdSlot.Builder().setCodeId(activity.horizontalRewardCodeId)
                             .setSupportDeepLink(true)
                             .setAdCount(2)
                             .setImageAcceptedSize(1080, 1920)
@@ -304,7 +304,7 @@ class AdMessageHandler extends Handler {
                             .setOrientation(2)
                             .setMediaExtra("media_extra")
                             .build();
-                    activity.adNative.loadRewardVideoAd(build2, activity.new RewardAdHolder(2));
+                    activity.adNative.loadRewardVideoAd(rewardSlot, activity.new RewardAdHolder(2));
                 }
 
                 msg = MessageFactory.create(30, activity.rewardVideoAd);
