@@ -14,8 +14,8 @@ import org.json.JSONObject;
 class InitResponseListener implements HttpCallback<HttpResponse> {
    final JzGameWebViewBar bar;
 
-   InitResponseListener(JzGameWebViewBar w) {
-      this.bar = w;
+   InitResponseListener(JzGameWebViewBar bar) {
+      this.bar = bar;
    }
 
    @Override

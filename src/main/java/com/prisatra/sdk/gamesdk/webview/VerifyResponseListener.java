@@ -13,8 +13,8 @@ import org.json.JSONObject;
 class VerifyResponseListener implements HttpCallback<HttpResponse> {
    final JzGameWebViewBar bar;
 
-   VerifyResponseListener(JzGameWebViewBar w) {
-      this.bar = w;
+   VerifyResponseListener(JzGameWebViewBar bar) {
+      this.bar = bar;
    }
 
    @Override

@@ -16,9 +16,9 @@ import org.json.JSONObject;
 class WebBarHandler extends Handler {
    final JzGameWebViewBar bar;
 
-   WebBarHandler(JzGameWebViewBar w, Looper l) {
-      super(l);
-      this.bar = w;
+   WebBarHandler(JzGameWebViewBar bar, Looper looper) {
+      super(looper);
+      this.bar = bar;
    }
 
    @Override
@@ -65,12 +65,12 @@ class WebBarHandler extends Handler {
             JSONObject json = new JSONObject(data);
             title = json.getString("title");
             viewUrl = json.getString("url");
-            Intent intent2 = new Intent();
-            intent2.addFlags(268435456);
-            intent2.putExtra("url", viewUrl);
-            intent2.putExtra("webHeadTitle", title);
-            intent2.setClass(this.bar.context, MyGameActivity.class);
-            this.bar.context.startActivity(intent2);
+            Intent pageIntent = new Intent();
+            pageIntent.addFlags(268435456);
+            pageIntent.putExtra("url", viewUrl);
+            pageIntent.putExtra("webHeadTitle", title);
+            pageIntent.setClass(this.bar.context, MyGameActivity.class);
+            this.bar.context.startActivity(pageIntent);
          } catch (Exception ignored) {
          }
          // opening a page also closes the loading view
