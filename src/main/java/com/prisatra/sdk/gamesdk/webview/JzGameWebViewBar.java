@@ -83,9 +83,9 @@ public class JzGameWebViewBar extends LinearLayout {
       }
 
       @JavascriptInterface
-      public void openMygameView(String httpUrl) {
+      public void openMygameView(String json) {
          try {
-            Message message = MessageFactory.obtain(108, httpUrl);
+            Message message = MessageFactory.obtain(108, json);
             JzGameWebViewBar.this.handler.sendMessage(message);
          } catch (Exception ignored) {
          }
@@ -108,12 +108,12 @@ public class JzGameWebViewBar extends LinearLayout {
       }
 
       @JavascriptInterface
-      public void jzOpenHdAdView(String openGameCallback) {
+      public void jzOpenHdAdView(String url) {
 
-         GameLog.log("openGameCallback = " + openGameCallback);
+         GameLog.log("openGameCallback = " + url);
          try {
             Intent intent = new Intent(JzGameWebViewBar.this.activity, HuDongActivity.class);
-            intent.putExtra("hudongUrl", openGameCallback);
+            intent.putExtra("hudongUrl", url);
             intent.putExtra("type", "1");
             JzGameWebViewBar.this.context.startActivity(intent);
          } catch (Exception ignored) {
@@ -155,14 +155,14 @@ public class JzGameWebViewBar extends LinearLayout {
       public String jzGetUuid() {
          try {
             new HashMap<String, String>();
-            String token = "\"appid\":\"" + SdkConfig.clientId + "\",";
-            token = token + "\"token\":\"" + AdPreferences.getToken(JzGameWebViewBar.this.context) + "\",";
-            token = token + "\"accountId\":\"" + SdkUtils.getAndroidId(JzGameWebViewBar.this.context) + "\",";
-            token = token + "\"version\":\"" + "v2.3.0" + "\"";
-            token = "{" + token + "}";
+            String json = "\"appid\":\"" + SdkConfig.clientId + "\",";
+            json = json + "\"token\":\"" + AdPreferences.getToken(JzGameWebViewBar.this.context) + "\",";
+            json = json + "\"accountId\":\"" + SdkUtils.getAndroidId(JzGameWebViewBar.this.context) + "\",";
+            json = json + "\"version\":\"" + "v2.3.0" + "\"";
+            json = "{" + json + "}";
             // parsing fails for malformed JSON, which then yields null
-            new JSONObject(token);
-            return token;
+            new JSONObject(json);
+            return json;
          } catch (Exception e) {
             return null;
          }
@@ -195,8 +195,8 @@ public class JzGameWebViewBar extends LinearLayout {
       HttpClient.getInstance().send(request);
    }
 
-   public boolean webviewError(String httpUrl) {
-      return !httpUrl.contains("访问被拒绝") && !httpUrl.contains("禁止访问") && !httpUrl.contains("找不到网页") && !httpUrl.contains("网页无法打开") && !httpUrl.contains("Service Unavailable") ? false : true;
+   public boolean webviewError(String title) {
+      return !title.contains("访问被拒绝") && !title.contains("禁止访问") && !title.contains("找不到网页") && !title.contains("网页无法打开") && !title.contains("Service Unavailable") ? false : true;
    }
 
    final void addJsBridge() {
