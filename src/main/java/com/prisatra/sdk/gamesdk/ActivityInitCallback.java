@@ -16,8 +16,8 @@ import org.json.JSONObject;
 class ActivityInitCallback implements HttpCallback<HttpResponse> {
     final GameActivity activity;
 
-    ActivityInitCallback(GameActivity params) {
-        this.activity = params;
+    ActivityInitCallback(GameActivity activity) {
+        this.activity = activity;
     }
 
     @Override

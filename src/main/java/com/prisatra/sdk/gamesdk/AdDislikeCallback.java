@@ -9,8 +9,8 @@ import com.bytedance.sdk.openadsdk.TTAdDislike;
 class AdDislikeCallback implements TTAdDislike.DislikeInteractionCallback {
     final GameActivity activity;
 
-    AdDislikeCallback(GameActivity params) {
-        this.activity = params;
+    AdDislikeCallback(GameActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -18,7 +18,7 @@ class AdDislikeCallback implements TTAdDislike.DislikeInteractionCallback {
     }
 
     @Override
-    public void onSelected(int arg1, String arg2) {
+    public void onSelected(int position, String value) {
         this.activity.bannerContainer.removeAllViews();
     }
 }

@@ -13,7 +13,7 @@ final class AdParcelCreator implements Parcelable.Creator<ObjectParcel> {
     }
 
     @Override
-    public ObjectParcel[] newArray(int i) {
-        return new ObjectParcel[i];
+    public ObjectParcel[] newArray(int size) {
+        return new ObjectParcel[size];
     }
 }

@@ -33,10 +33,10 @@ public class AdPreferences {
     preferences.edit().putString("AD_STATUE", "default").commit();
   }
 
-  public static void setAdSource(Context context, int temp) {
+  public static void setAdSource(Context context, int adSource) {
     SharedPreferences preferences = getPrefs(context);
 
-    preferences.edit().putInt("KEY_ADSOURCE", temp).commit();
+    preferences.edit().putInt("KEY_ADSOURCE", adSource).commit();
   }
 
   /**
@@ -63,10 +63,10 @@ public class AdPreferences {
     }
   }
 
-  public static void setGameCenterAdSource(Context context, int temp) {
+  public static void setGameCenterAdSource(Context context, int adSource) {
     SharedPreferences preferences = getPrefs(context);
 
-    preferences.edit().putInt("KEY_GAMECENTERADSOURCE", temp).commit();
+    preferences.edit().putInt("KEY_GAMECENTERADSOURCE", adSource).commit();
   }
 
   public static void setAdInfos(Context context, String infos) {

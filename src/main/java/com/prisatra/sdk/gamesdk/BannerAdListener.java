@@ -11,8 +11,8 @@ class BannerAdListener implements TTNativeExpressAd.ExpressAdInteractionListener
 
     final GameActivity activity;
 
-    BannerAdListener(GameActivity params) {
-        this.activity = params;
+    BannerAdListener(GameActivity activity) {
+        this.activity = activity;
     }
 
     @Override

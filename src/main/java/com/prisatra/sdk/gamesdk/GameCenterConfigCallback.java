@@ -16,8 +16,8 @@ import org.json.JSONObject;
 class GameCenterConfigCallback implements HttpCallback<HttpResponse> {
     final PrisatraGameSdk sdk;
 
-    GameCenterConfigCallback(PrisatraGameSdk params) {
-        this.sdk = params;
+    GameCenterConfigCallback(PrisatraGameSdk sdk) {
+        this.sdk = sdk;
     }
 
     @Override

@@ -11,8 +11,8 @@ import org.json.JSONObject;
 final class GameCenterLogCallback implements HttpCallback<HttpResponse> {
     final String tag;
 
-    GameCenterLogCallback(String params) {
-        this.tag = params;
+    GameCenterLogCallback(String tag) {
+        this.tag = tag;
     }
 
     @Override

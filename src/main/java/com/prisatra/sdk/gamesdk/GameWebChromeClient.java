@@ -8,9 +8,9 @@ import com.tencent.smtt.sdk.WebView;
 class GameWebChromeClient extends WebChromeClient {
     final GameActivity activity;
 
-    GameWebChromeClient(GameActivity params) {
+    GameWebChromeClient(GameActivity activity) {
         super();
-        this.activity = params;
+        this.activity = activity;
     }
 
     @Override

@@ -7,9 +7,9 @@ class GameWebViewClient2 extends WebViewClient {
 
     final GameActivity activity;
 
-    GameWebViewClient2(GameActivity openGamePageActivity) {
+    GameWebViewClient2(GameActivity gameActivity) {
         super();
-        this.activity = openGamePageActivity;
+        this.activity = gameActivity;
     }
 
     @Override // com.tencent.smtt.sdk.WebViewClient

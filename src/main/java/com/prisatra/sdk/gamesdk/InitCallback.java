@@ -17,8 +17,8 @@ import org.json.JSONObject;
 class InitCallback implements HttpCallback<HttpResponse> {
     final PrisatraGameSdk sdk;
 
-    InitCallback(PrisatraGameSdk params) {
-        this.sdk = params;
+    InitCallback(PrisatraGameSdk sdk) {
+        this.sdk = sdk;
     }
 
     @Override

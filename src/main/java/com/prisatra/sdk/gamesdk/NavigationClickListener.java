@@ -8,8 +8,8 @@ import android.view.View;
 class NavigationClickListener implements View.OnClickListener {
     final GameActivity activity;
 
-    NavigationClickListener(GameActivity params) {
-        this.activity = params;
+    NavigationClickListener(GameActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,12 +12,12 @@ class NetworkCheckCallback implements HttpCallback<HttpResponse> {
     }
 
     @Override
-    public void onResponse(HttpResponse httpRespose) {
+    public void onResponse(HttpResponse response) {
 
         // Only HTTP 200 moves on to loading the game url (40). Any other code posts 24, which the
         // handler's switch sends to its default case.
-        if (httpRespose.statusCode == 200) {
-            GameLog.log("verifyNoneNetGame " + httpRespose.body);
+        if (response.statusCode == 200) {
+            GameLog.log("verifyNoneNetGame " + response.body);
             activity.handler.sendEmptyMessage(40);
         } else {
             activity.handler.sendEmptyMessage(24);

@@ -20,11 +20,11 @@ final class ReportCallback implements HttpCallback<HttpResponse> {
     final String jsonBody;
     final Context context;
 
-    ReportCallback(String params1, HashMap params2, String params3, Context params4) {
-        this.apiName = params1;
-        this.params = params2;
-        this.jsonBody = params3;
-        this.context = params4;
+    ReportCallback(String apiName, HashMap params, String jsonBody, Context context) {
+        this.apiName = apiName;
+        this.params = params;
+        this.jsonBody = jsonBody;
+        this.context = context;
     }
 
     @Override

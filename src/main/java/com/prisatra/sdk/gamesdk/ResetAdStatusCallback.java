@@ -13,9 +13,9 @@ import org.json.JSONObject;
 class ResetAdStatusCallback implements HttpCallback<HttpResponse> {
     final PrisatraGameSdk sdk;
 
-    ResetAdStatusCallback(PrisatraGameSdk params) {
+    ResetAdStatusCallback(PrisatraGameSdk sdk) {
         super();
-        this.sdk = params;
+        this.sdk = sdk;
     }
 
     @Override

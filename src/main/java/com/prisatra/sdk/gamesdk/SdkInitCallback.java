@@ -16,8 +16,8 @@ import org.json.JSONObject;
 class SdkInitCallback implements HttpCallback<HttpResponse> {
     final PrisatraGameSdk sdk;
 
-    SdkInitCallback(PrisatraGameSdk params) {
-        this.sdk = params;
+    SdkInitCallback(PrisatraGameSdk sdk) {
+        this.sdk = sdk;
     }
 
     @Override

@@ -14,9 +14,9 @@ import com.prisatra.sdk.gamesdk.model.GameInfo;
 class SdkMessageHandler extends Handler {
     final PrisatraGameSdk sdk;
 
-    SdkMessageHandler(PrisatraGameSdk params, Looper params1) {
-        super(params1);
-        this.sdk = params;
+    SdkMessageHandler(PrisatraGameSdk sdk, Looper looper) {
+        super(looper);
+        this.sdk = sdk;
     }
 
     @Override

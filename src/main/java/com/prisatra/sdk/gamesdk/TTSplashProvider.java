@@ -16,10 +16,10 @@ class TTSplashProvider extends SplashProvider {
     final GameActivity.SplashLoader loader;
     final TTSplashAd splashAd;
 
-    TTSplashProvider(GameActivity.SplashLoader splashLoader, TTSplashAd tTSplashAd) {
+    TTSplashProvider(GameActivity.SplashLoader splashLoader, TTSplashAd splashAd) {
         super();
         this.loader = splashLoader;
-        this.splashAd = tTSplashAd;
+        this.splashAd = splashAd;
     }
 
     @Override

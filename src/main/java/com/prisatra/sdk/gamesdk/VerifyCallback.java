@@ -16,8 +16,8 @@ import org.json.JSONObject;
 class VerifyCallback implements HttpCallback<HttpResponse> {
     final PrisatraGameSdk sdk;
 
-    VerifyCallback(PrisatraGameSdk params) {
-        this.sdk = params;
+    VerifyCallback(PrisatraGameSdk sdk) {
+        this.sdk = sdk;
     }
 
     @Override
