@@ -6,10 +6,10 @@ import com.tencent.smtt.sdk.ValueCallback;
  * The script's return value is discarded, and nothing follows from it.
  */
 class JsIgnoreCallback implements ValueCallback<String> {
-    final ActivityHandler webView;
+    final ActivityHandler handler;
 
-    JsIgnoreCallback(ActivityHandler inject_ignore) {
-        this.webView = inject_ignore;
+    JsIgnoreCallback(ActivityHandler handler) {
+        this.handler = handler;
     }
 
     @Override

@@ -8,10 +8,10 @@ import com.tencent.smtt.sdk.ValueCallback;
  * Only logs the value the script returned.
  */
 public class JsLoadAdCallback implements ValueCallback<String> {
-    final Handler webView;
+    final Handler handler;
 
-    public JsLoadAdCallback(Handler inject_loadad) {
-        this.webView = inject_loadad;
+    public JsLoadAdCallback(Handler handler) {
+        this.handler = handler;
     }
 
     @Override

@@ -6,10 +6,10 @@ import com.tencent.smtt.sdk.ValueCallback;
  * The script's return value is discarded, and nothing follows from it.
  */
 class JsVoidCallback implements ValueCallback<String> {
-    final ActivityHandler webView;
+    final ActivityHandler handler;
 
-    JsVoidCallback(ActivityHandler inject_void) {
-        this.webView = inject_void;
+    JsVoidCallback(ActivityHandler handler) {
+        this.handler = handler;
     }
 
     @Override
