@@ -8,24 +8,24 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class FullScreenAdListener implements TTFullScreenVideoAd.FullScreenVideoAdInteractionListener {
-    final GameCenterActivity.FullScreenAdHolder adInfo;
+    final GameCenterActivity.FullScreenAdHolder holder;
 
     FullScreenAdListener(GameCenterActivity.FullScreenAdHolder fullScreenAdHolder) {
-        this.adInfo = fullScreenAdHolder;
+        this.holder = fullScreenAdHolder;
     }
 
     @Override
     public void onAdClose() {
-        if (adInfo.activity.fullScreenAdCallback != null) {
-            adInfo.activity.fullScreenAdCallback.onAdClose();
+        if (holder.activity.fullScreenAdCallback != null) {
+            holder.activity.fullScreenAdCallback.onAdClose();
         }
 
-        if (adInfo.adShown) {
+        if (holder.adShown) {
             JSONObject object = new JSONObject();
             try {
                 object.put("status", "200");
                 object.put("version", "");
-                adInfo.activity.webView.loadUrl("javascript:jsOpenAdCallback(" + object.toString() + ")");
+                holder.activity.webView.loadUrl("javascript:jsOpenAdCallback(" + object.toString() + ")");
                 Log.i("wyumer", "onVideoComplete----->FulljsOpenAdCallback");
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -35,39 +35,39 @@ class FullScreenAdListener implements TTFullScreenVideoAd.FullScreenVideoAdInter
 
     @Override
     public void onAdShow() {
-        this.adInfo.adShown = true;
+        this.holder.adShown = true;
 
-        if (adInfo.activity.fullScreenAdCallback != null) {
-            this.adInfo.activity.fullScreenAdCallback.onAdShow();
+        if (holder.activity.fullScreenAdCallback != null) {
+            this.holder.activity.fullScreenAdCallback.onAdShow();
         }
     }
 
     @Override
     public void onAdVideoBarClick() {
-        if (adInfo.activity.fullScreenAdCallback != null) {
-            this.adInfo.activity.fullScreenAdCallback.onAdVideoBarClick();
+        if (holder.activity.fullScreenAdCallback != null) {
+            this.holder.activity.fullScreenAdCallback.onAdVideoBarClick();
         }
     }
 
     @Override
     public void onSkippedVideo() {
-        if (adInfo.activity.fullScreenAdCallback != null) {
-            this.adInfo.activity.fullScreenAdCallback.onSkippedVideo();
+        if (holder.activity.fullScreenAdCallback != null) {
+            this.holder.activity.fullScreenAdCallback.onSkippedVideo();
         }
     }
 
     @Override
     public void onVideoComplete() {
-        if (adInfo.activity.fullScreenAdCallback != null) {
-            this.adInfo.activity.fullScreenAdCallback.onVideoComplete();
+        if (holder.activity.fullScreenAdCallback != null) {
+            this.holder.activity.fullScreenAdCallback.onVideoComplete();
         }
         JSONObject object = new JSONObject();
         try {
             object.put("status", "200");
             object.put("version", "");
-            adInfo.activity.webView.loadUrl("javascript:jsOpenAdCallback(" + object.toString() + ")");
+            holder.activity.webView.loadUrl("javascript:jsOpenAdCallback(" + object.toString() + ")");
             Log.i("wyumer", "onVideoComplete----->FulljsOpenAdCallback");
-            adInfo.adShown = false;
+            holder.adShown = false;
         } catch (JSONException e) {
             e.printStackTrace();
         }

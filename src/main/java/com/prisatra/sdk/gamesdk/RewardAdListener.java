@@ -7,25 +7,25 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import org.json.JSONObject;
 
 class RewardAdListener implements TTRewardVideoAd.RewardAdInteractionListener {
-    final GameCenterActivity.RewardAdHolder adInfo;
+    final GameCenterActivity.RewardAdHolder holder;
 
     RewardAdListener(GameCenterActivity.RewardAdHolder rewardAdHolder) {
-        this.adInfo = rewardAdHolder;
+        this.holder = rewardAdHolder;
     }
 
     @Override
     public void onAdClose() {
         GameLog.log("");
-        if (adInfo.activity.rewardAdCallback != null) {
-            adInfo.activity.rewardAdCallback.onAdClose();
+        if (holder.activity.rewardAdCallback != null) {
+            holder.activity.rewardAdCallback.onAdClose();
         }
 
-        if (adInfo.activity.rewardAdShown) {
+        if (holder.activity.rewardAdShown) {
             JSONObject object = new JSONObject();
             try {
                 object.put("status", "200");
                 object.put("version", "");
-                adInfo.activity.webView.loadUrl("javascript:jsOpenAdCallback(" + object.toString() + ")");
+                holder.activity.webView.loadUrl("javascript:jsOpenAdCallback(" + object.toString() + ")");
                 Log.i("wyumer", "onAdClose----->RewardjsOpenAdCallback");
             } catch (Exception e) {
                 e.printStackTrace();
@@ -37,49 +37,49 @@ class RewardAdListener implements TTRewardVideoAd.RewardAdInteractionListener {
     @Override
     public void onAdShow() {
         GameLog.log("");
-        this.adInfo.activity.rewardAdShown = true;
-        if (adInfo.activity.rewardAdCallback != null) {
-            this.adInfo.activity.rewardAdCallback.onAdShow();
+        this.holder.activity.rewardAdShown = true;
+        if (holder.activity.rewardAdCallback != null) {
+            this.holder.activity.rewardAdCallback.onAdShow();
         }
     }
 
     @Override
     public void onAdVideoBarClick() {
         GameLog.log("onAdVideoBarClick---->");
-        if (adInfo.activity.rewardAdCallback != null) {
-            this.adInfo.activity.rewardAdCallback.onAdVideoBarClick();
+        if (holder.activity.rewardAdCallback != null) {
+            this.holder.activity.rewardAdCallback.onAdVideoBarClick();
         }
     }
 
     @Override
     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
         GameLog.log("onRewardVerify---->");
-        if (adInfo.activity.rewardAdCallback != null) {
-            this.adInfo.activity.rewardAdCallback.onRewardVerify(rewardName);
+        if (holder.activity.rewardAdCallback != null) {
+            this.holder.activity.rewardAdCallback.onRewardVerify(rewardName);
         }
     }
 
     @Override
     public void onSkippedVideo() {
         GameLog.log("onSkippedVideo---->");
-        if (adInfo.activity.rewardAdCallback != null) {
-            this.adInfo.activity.rewardAdCallback.onSkippedVideo();
+        if (holder.activity.rewardAdCallback != null) {
+            this.holder.activity.rewardAdCallback.onSkippedVideo();
         }
     }
 
     @Override
     public void onVideoComplete() {
         GameLog.log("onVideoComplete---->");
-        if (adInfo.activity.rewardAdCallback != null) {
-            this.adInfo.activity.rewardAdCallback.onVideoComplete();
+        if (holder.activity.rewardAdCallback != null) {
+            this.holder.activity.rewardAdCallback.onVideoComplete();
         }
 
         JSONObject object = new JSONObject();
         try {
             object.put("status", "200");
             object.put("version", "");
-            adInfo.activity.webView.loadUrl("javascript:jsOpenAdCallback(" + object.toString() + ")");
-            adInfo.activity.rewardAdShown = false;
+            holder.activity.webView.loadUrl("javascript:jsOpenAdCallback(" + object.toString() + ")");
+            holder.activity.rewardAdShown = false;
             Log.i("wyumer", "onVideoComplete----->RewardjsOpenAdCallback");
         } catch (Exception e) {
             e.printStackTrace();
@@ -91,8 +91,8 @@ class RewardAdListener implements TTRewardVideoAd.RewardAdInteractionListener {
     public void onVideoError() {
         GameLog.log("onVideoError---->");
 
-        if (adInfo.activity.rewardAdCallback != null) {
-            this.adInfo.activity.rewardAdCallback.onVideoError();
+        if (holder.activity.rewardAdCallback != null) {
+            this.holder.activity.rewardAdCallback.onVideoError();
         }
     }
 }
