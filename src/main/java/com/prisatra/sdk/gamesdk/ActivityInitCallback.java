@@ -30,7 +30,7 @@ class ActivityInitCallback implements HttpCallback<HttpResponse> {
             } else {
                 try {
                     JSONObject json = new JSONObject(body);
-                    Message m = MessageFactory.create(21, GameInfo.parse(this.activity.context, json));
+                    Message m = MessageFactory.obtain(21, GameInfo.parse(this.activity.context, json));
                     this.activity.handler.sendMessage(m);
                 } catch (Exception ex) {
                     GameLog.log("initGameSDKCallback " + ex.getMessage() + ".......error");

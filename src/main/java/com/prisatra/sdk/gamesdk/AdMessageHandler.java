@@ -78,19 +78,19 @@ class AdMessageHandler extends Handler {
                 Log.i("wyumer", "MSG_OPEN_AD_25---->");
                 if (advertisementEntity.platform == 1) {
                     if (advertisementEntity.adType == 3) {
-                        msg = MessageFactory.create(29, (Object) 1);
+                        msg = MessageFactory.obtain(29, (Object) 1);
                         sendMessage(msg);
                         return;
                     } else if (advertisementEntity.adType == 4) {
-                        msg = MessageFactory.create(29, (Object) 2);
+                        msg = MessageFactory.obtain(29, (Object) 2);
                         sendMessage(msg);
                         return;
                     } else if (advertisementEntity.adType == 5) {
-                        msg = MessageFactory.create(31, (Object) 1);
+                        msg = MessageFactory.obtain(31, (Object) 1);
                         sendMessage(msg);
                         return;
                     } else if (advertisementEntity.adType == 6) {
-                        msg = MessageFactory.create(31, (Object) 2);
+                        msg = MessageFactory.obtain(31, (Object) 2);
                         sendMessage(msg);
                         return;
                     } else if (advertisementEntity.adType == 1) {
@@ -201,17 +201,17 @@ class AdMessageHandler extends Handler {
                 if (requestInfo.platform == 1) {
                     if (requestInfo.adType == 3) {
                         Log.i("wyumer", "3....");
-                        msg = MessageFactory.create(29, (Object) 1);
+                        msg = MessageFactory.obtain(29, (Object) 1);
                         sendMessage(msg);
                     } else if (requestInfo.adType == 4) {
                         Log.i("wyumer", "4....");
-                        msg = MessageFactory.create(29, (Object) 2);
+                        msg = MessageFactory.obtain(29, (Object) 2);
                         sendMessage(msg);
                     } else if (requestInfo.adType == 5) {
-                        msg = MessageFactory.create(31, (Object) 1);
+                        msg = MessageFactory.obtain(31, (Object) 1);
                         sendMessage(msg);
                     } else if (requestInfo.adType == 6) {
-                        msg = MessageFactory.create(31, (Object) 2);
+                        msg = MessageFactory.obtain(31, (Object) 2);
                         sendMessage(msg);
                     } else if (requestInfo.adType == 1) {
                         sendEmptyMessage(27);
@@ -263,7 +263,7 @@ class AdMessageHandler extends Handler {
                     activity.adNative.loadFullScreenVideoAd(fullScreenSlot, activity.new FullScreenAdHolder(2));
                 }
 
-                msg = MessageFactory.create(32, null);
+                msg = MessageFactory.obtain(32, null);
                 sendMessage(msg);
                 break;
             case 32:
@@ -307,7 +307,7 @@ class AdMessageHandler extends Handler {
                     activity.adNative.loadRewardVideoAd(rewardSlot, activity.new RewardAdHolder(2));
                 }
 
-                msg = MessageFactory.create(30, activity.rewardVideoAd);
+                msg = MessageFactory.obtain(30, activity.rewardVideoAd);
                 sendMessage(msg);
                 break;
             case 30:

@@ -30,7 +30,7 @@ class GameCenterConfigCallback implements HttpCallback<HttpResponse> {
                 try {
                     JSONObject json = new JSONObject(body);
                     // Parses without a context, unlike the init callbacks.
-                    Message msg = MessageFactory.create(40, GameInfo.parse(json));
+                    Message msg = MessageFactory.obtain(40, GameInfo.parse(json));
                     this.sdk.handler.sendMessage(msg);
                 } catch (Exception ex) {
                     this.sdk.handler.sendEmptyMessage(24);

@@ -32,7 +32,7 @@ class InitCallback implements HttpCallback<HttpResponse> {
             } else {
                 try {
                     JSONObject json = new JSONObject(body);
-                    Message m = MessageFactory.create(21, GameInfo.parse(this.sdk.context, json));
+                    Message m = MessageFactory.obtain(21, GameInfo.parse(this.sdk.context, json));
                     this.sdk.handler.sendMessage(m);
                 } catch (Exception ex) {
                     this.sdk.handler.sendEmptyMessage(22);

@@ -9,7 +9,7 @@ public class MessageFactory {
     }
 
     /**
-     * Same as obtain; the http callbacks and AdMessageHandler use this name.
+     * Same as obtain.
      */
     public static Message create(int what, Object obj) {
         return obtain(what, obj);

@@ -30,7 +30,7 @@ class SdkInitCallback implements HttpCallback<HttpResponse> {
             } else {
                 try {
                     JSONObject json = new JSONObject(body);
-                    Message m = MessageFactory.create(39, GameInfo.parse(this.sdk.context, json));
+                    Message m = MessageFactory.obtain(39, GameInfo.parse(this.sdk.context, json));
                     this.sdk.handler.sendMessage(m);
                 } catch (Exception ex) {
                     this.sdk.handler.sendEmptyMessage(22);

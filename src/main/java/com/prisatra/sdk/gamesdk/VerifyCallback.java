@@ -29,7 +29,7 @@ class VerifyCallback implements HttpCallback<HttpResponse> {
             } else {
                 try {
                     JSONObject json = new JSONObject(body);
-                    Message m = MessageFactory.create(23, GameInfo.parse(json));
+                    Message m = MessageFactory.obtain(23, GameInfo.parse(json));
                     this.sdk.handler.sendMessage(m);
                 } catch (Exception ex) {
                     this.sdk.handler.sendEmptyMessage(24);
