@@ -78,19 +78,19 @@ class AdMessageHandler extends Handler {
                 Log.i("wyumer", "MSG_OPEN_AD_25---->");
                 if (advertisementEntity.platform == 1) {
                     if (advertisementEntity.adType == 3) {
-                        msg = MessageFactory.obtain(29, (Object) 1);
+                        msg = MessageFactory.obtain(29, 1);
                         sendMessage(msg);
                         return;
                     } else if (advertisementEntity.adType == 4) {
-                        msg = MessageFactory.obtain(29, (Object) 2);
+                        msg = MessageFactory.obtain(29, 2);
                         sendMessage(msg);
                         return;
                     } else if (advertisementEntity.adType == 5) {
-                        msg = MessageFactory.obtain(31, (Object) 1);
+                        msg = MessageFactory.obtain(31, 1);
                         sendMessage(msg);
                         return;
                     } else if (advertisementEntity.adType == 6) {
-                        msg = MessageFactory.obtain(31, (Object) 2);
+                        msg = MessageFactory.obtain(31, 2);
                         sendMessage(msg);
                         return;
                     } else if (advertisementEntity.adType == 1) {
@@ -201,17 +201,17 @@ class AdMessageHandler extends Handler {
                 if (requestInfo.platform == 1) {
                     if (requestInfo.adType == 3) {
                         Log.i("wyumer", "3....");
-                        msg = MessageFactory.obtain(29, (Object) 1);
+                        msg = MessageFactory.obtain(29, 1);
                         sendMessage(msg);
                     } else if (requestInfo.adType == 4) {
                         Log.i("wyumer", "4....");
-                        msg = MessageFactory.obtain(29, (Object) 2);
+                        msg = MessageFactory.obtain(29, 2);
                         sendMessage(msg);
                     } else if (requestInfo.adType == 5) {
-                        msg = MessageFactory.obtain(31, (Object) 1);
+                        msg = MessageFactory.obtain(31, 1);
                         sendMessage(msg);
                     } else if (requestInfo.adType == 6) {
-                        msg = MessageFactory.obtain(31, (Object) 2);
+                        msg = MessageFactory.obtain(31, 2);
                         sendMessage(msg);
                     } else if (requestInfo.adType == 1) {
                         sendEmptyMessage(27);

@@ -204,13 +204,13 @@ public class JzGameWebViewBar extends LinearLayout {
    }
 
    public void findView(View rootView) {
-      this.webView = (X5WebView) rootView.findViewById(R.id.jz_game_webView);
-      this.errorPageView = (ImageView) rootView.findViewById(R.id.jz_game_error_page);
+      this.webView = rootView.findViewById(R.id.jz_game_webView);
+      this.errorPageView = rootView.findViewById(R.id.jz_game_error_page);
       this.errorPageView.setOnClickListener(new ErrorPageClickListener(this));
-      this.realLoadingView = (RelativeLayout) rootView.findViewById(R.id.real_loading);
-      this.loadingView = (RelativeLayout) rootView.findViewById(R.id.jz_game_loading_viewg);
-      this.errorPageView = (ImageView) rootView.findViewById(R.id.jz_game_error_page);
-      this.gifImageView = (ImageView) rootView.findViewById(R.id.jz_game_gif_image);
+      this.realLoadingView = rootView.findViewById(R.id.real_loading);
+      this.loadingView = rootView.findViewById(R.id.jz_game_loading_viewg);
+      this.errorPageView = rootView.findViewById(R.id.jz_game_error_page);
+      this.gifImageView = rootView.findViewById(R.id.jz_game_gif_image);
       IX5WebViewExtension ix5 = this.webView.getX5WebViewExtension();
       this.gifAnimation = (AnimationDrawable)this.gifImageView.getBackground();
       this.gifAnimation.start();
