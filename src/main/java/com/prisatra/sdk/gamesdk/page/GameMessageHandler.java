@@ -72,22 +72,22 @@ class GameMessageHandler extends Handler {
          AdRequestInfo openAdRequest = (AdRequestInfo)msg.obj;
          if (openAdRequest.platform == 1) {
             if (openAdRequest.adType == 3) {
-               sendMessage(MessageFactory.obtain(29, Integer.valueOf(1)));
+               sendMessage(MessageFactory.obtain(29, 1));
                return;
             }
 
             if (openAdRequest.adType == 4) {
-               sendMessage(MessageFactory.obtain(29, Integer.valueOf(2)));
+               sendMessage(MessageFactory.obtain(29, 2));
                return;
             }
 
             if (openAdRequest.adType == 5) {
-               sendMessage(MessageFactory.obtain(31, Integer.valueOf(1)));
+               sendMessage(MessageFactory.obtain(31, 1));
                return;
             }
 
             if (openAdRequest.adType == 6) {
-               sendMessage(MessageFactory.obtain(31, Integer.valueOf(2)));
+               sendMessage(MessageFactory.obtain(31, 2));
                return;
             }
 
@@ -147,7 +147,7 @@ class GameMessageHandler extends Handler {
          this.activity.reportAdEvent(SdkUtils.concatInts(1, 3, 0), 1, 3);
          return;
       case 29:
-         int rewardOrientation = ((Integer)msg.obj).intValue();
+         int rewardOrientation = (int) msg.obj;
          cachedRewardAd = null;
          if (rewardOrientation == 1) {
             if (this.activity.videoAdSecond != null) {
@@ -169,7 +169,7 @@ class GameMessageHandler extends Handler {
          }
          return;
       case 31:
-         int fullScreenOrientation = ((Integer)msg.obj).intValue();
+         int fullScreenOrientation = (int) msg.obj;
          Object cachedFullScreenAd = null;
          if (fullScreenOrientation == 1) {
             if (this.activity.fullScreenAdSecond != null) {
@@ -256,22 +256,22 @@ class GameMessageHandler extends Handler {
          AdRequestInfo adRequestInfo = (AdRequestInfo)msg.obj;
          if (adRequestInfo.platform == 1) {
             if (adRequestInfo.adType == 3) {
-               sendMessage(MessageFactory.obtain(29, Integer.valueOf(1)));
+               sendMessage(MessageFactory.obtain(29, 1));
                return;
             }
 
             if (adRequestInfo.adType == 4) {
-               sendMessage(MessageFactory.obtain(29, Integer.valueOf(2)));
+               sendMessage(MessageFactory.obtain(29, 2));
                return;
             }
 
             if (adRequestInfo.adType == 5) {
-               sendMessage(MessageFactory.obtain(31, Integer.valueOf(1)));
+               sendMessage(MessageFactory.obtain(31, 1));
                return;
             }
 
             if (adRequestInfo.adType == 6) {
-               sendMessage(MessageFactory.obtain(31, Integer.valueOf(2)));
+               sendMessage(MessageFactory.obtain(31, 2));
                return;
             }
 
