@@ -29,7 +29,6 @@ class AdMessageHandler extends Handler {
 
     @Override
     public void handleMessage(Message message) {
-        Message msg;
         HashMap<String, String> params;
         switch (message.what) {
             case 1000:
@@ -78,20 +77,16 @@ class AdMessageHandler extends Handler {
                 Log.i("wyumer", "MSG_OPEN_AD_25---->");
                 if (advertisementEntity.platform == 1) {
                     if (advertisementEntity.adType == 3) {
-                        msg = MessageFactory.obtain(29, 1);
-                        sendMessage(msg);
+                        sendMessage(MessageFactory.obtain(29, 1));
                         return;
                     } else if (advertisementEntity.adType == 4) {
-                        msg = MessageFactory.obtain(29, 2);
-                        sendMessage(msg);
+                        sendMessage(MessageFactory.obtain(29, 2));
                         return;
                     } else if (advertisementEntity.adType == 5) {
-                        msg = MessageFactory.obtain(31, 1);
-                        sendMessage(msg);
+                        sendMessage(MessageFactory.obtain(31, 1));
                         return;
                     } else if (advertisementEntity.adType == 6) {
-                        msg = MessageFactory.obtain(31, 2);
-                        sendMessage(msg);
+                        sendMessage(MessageFactory.obtain(31, 2));
                         return;
                     } else if (advertisementEntity.adType == 1) {
                         sendEmptyMessage(27);
@@ -201,18 +196,14 @@ class AdMessageHandler extends Handler {
                 if (requestInfo.platform == 1) {
                     if (requestInfo.adType == 3) {
                         Log.i("wyumer", "3....");
-                        msg = MessageFactory.obtain(29, 1);
-                        sendMessage(msg);
+                        sendMessage(MessageFactory.obtain(29, 1));
                     } else if (requestInfo.adType == 4) {
                         Log.i("wyumer", "4....");
-                        msg = MessageFactory.obtain(29, 2);
-                        sendMessage(msg);
+                        sendMessage(MessageFactory.obtain(29, 2));
                     } else if (requestInfo.adType == 5) {
-                        msg = MessageFactory.obtain(31, 1);
-                        sendMessage(msg);
+                        sendMessage(MessageFactory.obtain(31, 1));
                     } else if (requestInfo.adType == 6) {
-                        msg = MessageFactory.obtain(31, 2);
-                        sendMessage(msg);
+                        sendMessage(MessageFactory.obtain(31, 2));
                     } else if (requestInfo.adType == 1) {
                         sendEmptyMessage(27);
                     } else if (requestInfo.adType == 7) {
@@ -263,8 +254,7 @@ class AdMessageHandler extends Handler {
                     activity.adNative.loadFullScreenVideoAd(fullScreenSlot, activity.new FullScreenAdHolder(2));
                 }
 
-                msg = MessageFactory.obtain(32, null);
-                sendMessage(msg);
+                sendMessage(MessageFactory.obtain(32, null));
                 break;
             case 32:
                 if (activity.fullScreenVideoAd != null) {
@@ -307,8 +297,7 @@ class AdMessageHandler extends Handler {
                     activity.adNative.loadRewardVideoAd(rewardSlot, activity.new RewardAdHolder(2));
                 }
 
-                msg = MessageFactory.obtain(30, activity.rewardVideoAd);
-                sendMessage(msg);
+                sendMessage(MessageFactory.obtain(30, activity.rewardVideoAd));
                 break;
             case 30:
                 if (activity.rewardVideoAd != null) {
