@@ -9,6 +9,5 @@ import com.prisatra.sdk.gamesdk.http.HttpResponse;
 final class IgnoreResponseCallback implements HttpCallback<HttpResponse> {
     @Override
     public void onResponse(HttpResponse response) {
-        int code = response.statusCode;
     }
 }

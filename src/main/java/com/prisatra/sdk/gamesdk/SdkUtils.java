@@ -80,8 +80,7 @@ public class SdkUtils {
     }
 
     public static void postGameCenterLog(Context context, String api, HashMap<String, String> params) {
-        String name = "utf-8";
-        String jsonBody = "{" + buildJsonBody(params, name).toString() + "}";
+        String jsonBody = "{" + buildJsonBody(params, "utf-8").toString() + "}";
         HttpRequest request = new HttpRequest(new GameCenterLogCallback(api));
         request.setBaseUrl(SdkConfig.baseUrl).setApi(api).setParams(params);
         HttpClient.getInstance().send(request);
@@ -139,8 +138,7 @@ public class SdkUtils {
     }
 
     public static void postAdRequest(Context context, String api, HashMap<String, String> params) {
-        String name = "utf-8";
-        String jsonBody = "{" + buildJsonBody(params, name).toString() + "}";
+        String jsonBody = "{" + buildJsonBody(params, "utf-8").toString() + "}";
         // The body goes to ReportCallback so a failed report can be appended to the stored ad
         // status.
         HttpRequest request = new HttpRequest(new ReportCallback(api, params, jsonBody, context));
@@ -175,8 +173,7 @@ public class SdkUtils {
     }
 
     public static void postIgnoreResponse(Context context, String api, HashMap<String, String> params) {
-        String name = "utf-8";
-        String jsonBody = "{" + buildJsonBody(params, name).toString() + "}";
+        String jsonBody = "{" + buildJsonBody(params, "utf-8").toString() + "}";
         HttpRequest request = new HttpRequest(new IgnoreResponseCallback());
         request.setBaseUrl(SdkConfig.baseUrl).setApi(api).setParams(params);
         HttpClient.getInstance().send(request);

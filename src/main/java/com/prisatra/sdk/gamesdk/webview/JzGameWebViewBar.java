@@ -94,8 +94,7 @@ public class JzGameWebViewBar extends LinearLayout {
 
       @JavascriptInterface
       public String JzOpenISplashAdListener() {
-         String andId = SdkUtils.getAndroidId(JzGameWebViewBar.this.context);
-         return andId;
+         return SdkUtils.getAndroidId(JzGameWebViewBar.this.context);
       }
 
       @JavascriptInterface
