@@ -13,14 +13,13 @@ class GameCenterTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        // 0 is ACTION_DOWN, which shows the pressed image. 1 is ACTION_UP, which refreshes and
-        // restores the background. Returning true for every event keeps the whole gesture in this
-        // view.
+        // ACTION_DOWN shows the pressed image. ACTION_UP refreshes and restores the background.
+        // Returning true for every event keeps the whole gesture in this view.
         switch (motionEvent.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 activity.refreshButton.setBackgroundResource(R.mipmap.button_refresh);
                 return true;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 activity.refresh();
                 activity.refreshButton.setBackgroundResource(R.mipmap.button_bg);
                 return true;

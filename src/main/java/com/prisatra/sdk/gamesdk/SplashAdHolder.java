@@ -2,6 +2,7 @@ package com.prisatra.sdk.gamesdk;
 
 import android.app.Activity;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -25,7 +26,7 @@ class SplashAdHolder extends SplashProvider {
     @Override
     public ViewGroup.LayoutParams getLayoutParams() {
         DisplayMetrics displayMetrics = holder.activity.context.getResources().getDisplayMetrics();
-        return new FrameLayout.LayoutParams(displayMetrics.widthPixels, displayMetrics.heightPixels, 17);
+        return new FrameLayout.LayoutParams(displayMetrics.widthPixels, displayMetrics.heightPixels, Gravity.CENTER);
     }
 
     @Override

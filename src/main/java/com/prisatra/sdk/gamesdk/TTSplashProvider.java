@@ -2,6 +2,7 @@ package com.prisatra.sdk.gamesdk;
 
 import android.app.Activity;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -30,9 +31,8 @@ class TTSplashProvider extends SplashProvider {
     @Override
     public ViewGroup.LayoutParams getLayoutParams() {
         DisplayMetrics displayMetrics = loader.activity.context.getResources().getDisplayMetrics();
-        // The size is taken from the display metrics. Gravity 1 | 16 is CENTER_HORIZONTAL |
-        // CENTER_VERTICAL, so the view is centered.
-        return new FrameLayout.LayoutParams(displayMetrics.widthPixels, displayMetrics.heightPixels, 1 | 16);
+        // The size is taken from the display metrics, and the view is centered.
+        return new FrameLayout.LayoutParams(displayMetrics.widthPixels, displayMetrics.heightPixels, Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.prisatra.sdk.gamesdk.GameCenterActivity;
 import com.prisatra.sdk.gamesdk.GameLog;
@@ -37,11 +38,11 @@ class GameMessageHandler extends Handler {
       case 21:
          GameInfo gameInfo = (GameInfo)msg.obj;
          if (this.activity.errorView != null) {
-            this.activity.errorView.setVisibility(8);
+            this.activity.errorView.setVisibility(View.GONE);
          }
 
          if (this.activity.loadingView != null) {
-            this.activity.loadingView.setVisibility(8);
+            this.activity.loadingView.setVisibility(View.GONE);
          }
 
          if (gameInfo.code == 0) {
@@ -53,11 +54,11 @@ class GameMessageHandler extends Handler {
          return;
       case 22:
          if (this.activity.errorView != null) {
-            this.activity.errorView.setVisibility(0);
+            this.activity.errorView.setVisibility(View.VISIBLE);
          }
 
          if (this.activity.loadingView != null) {
-            this.activity.loadingView.setVisibility(8);
+            this.activity.loadingView.setVisibility(View.GONE);
          }
 
          return;
@@ -217,10 +218,10 @@ class GameMessageHandler extends Handler {
                e.printStackTrace();
             } finally {
                if (TextUtils.isEmpty(this.activity.gameUrl)) {
-                  this.activity.errorView.setVisibility(0);
+                  this.activity.errorView.setVisibility(View.VISIBLE);
                } else {
                   this.activity.webView.loadUrl(this.activity.gameUrl);
-                  this.activity.errorView.setVisibility(8);
+                  this.activity.errorView.setVisibility(View.GONE);
                }
             }
          }
@@ -320,9 +321,9 @@ class GameMessageHandler extends Handler {
       case 68:
          try {
             this.activity.loadingAnimation.stop();
-            this.activity.webView.setVisibility(0);
-            this.activity.errorView.setVisibility(8);
-            this.activity.loadingView.setVisibility(8);
+            this.activity.webView.setVisibility(View.VISIBLE);
+            this.activity.errorView.setVisibility(View.GONE);
+            this.activity.loadingView.setVisibility(View.GONE);
             this.activity.gifImageView = null;
          } catch (Exception ignored) {
             return;

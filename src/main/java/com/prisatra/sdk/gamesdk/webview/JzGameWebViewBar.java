@@ -218,7 +218,7 @@ public class JzGameWebViewBar extends LinearLayout {
       }
 
       if (!SdkUtils.isNetworkConnected(this.context)) {
-         this.errorPageView.setVisibility(0);
+         this.errorPageView.setVisibility(View.VISIBLE);
       }
 
    }

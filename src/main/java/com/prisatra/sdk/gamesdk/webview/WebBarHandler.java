@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.View;
 
 import com.prisatra.sdk.gamesdk.GameCenterActivity;
 import com.prisatra.sdk.gamesdk.GameLog;
@@ -39,8 +40,8 @@ class WebBarHandler extends Handler {
 
          return;
       case 22:
-         this.bar.loadingView.setVisibility(8);
-         this.bar.errorPageView.setVisibility(0);
+         this.bar.loadingView.setVisibility(View.GONE);
+         this.bar.errorPageView.setVisibility(View.VISIBLE);
          return;
       case 23:
          if (this.bar.gameInfo != null) {
@@ -54,7 +55,7 @@ class WebBarHandler extends Handler {
          intent.putExtra("gameIcon", this.bar.gameIcon);
          intent.putExtra("skipType", "1");
          intent.putExtra("gameId", this.bar.gameId);
-         intent.addFlags(268435456);
+         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
          this.bar.context.startActivity(intent);
          return;
       case 108:
@@ -66,7 +67,7 @@ class WebBarHandler extends Handler {
             title = json.getString("title");
             viewUrl = json.getString("url");
             Intent pageIntent = new Intent();
-            pageIntent.addFlags(268435456);
+            pageIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             pageIntent.putExtra("url", viewUrl);
             pageIntent.putExtra("webHeadTitle", title);
             pageIntent.setClass(this.bar.context, MyGameActivity.class);
@@ -82,9 +83,9 @@ class WebBarHandler extends Handler {
             }
 
             this.bar.gifAnimation.stop();
-            this.bar.webView.setVisibility(0);
-            this.bar.errorPageView.setVisibility(8);
-            this.bar.loadingView.setVisibility(8);
+            this.bar.webView.setVisibility(View.VISIBLE);
+            this.bar.errorPageView.setVisibility(View.GONE);
+            this.bar.loadingView.setVisibility(View.GONE);
             this.bar.gifImageView = null;
             return;
          } catch (Exception ignored) {
