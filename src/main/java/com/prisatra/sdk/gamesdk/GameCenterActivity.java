@@ -114,7 +114,7 @@ public class GameCenterActivity extends Activity {
             params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             root.addView(view, params);
         }
-        webView.setWebViewClient(new GameWebViewClient(this));
+        webView.setWebViewClient(new GameCenterWebViewClient(this));
         webView.addJavascriptInterface(new JsBridge(), "AndroidWebView");
         progressTimer = new Timer();
         progressTimer.schedule(new ProgressTimerTask(this), 100, 100);

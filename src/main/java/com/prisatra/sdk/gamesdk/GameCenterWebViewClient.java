@@ -3,10 +3,10 @@ package com.prisatra.sdk.gamesdk;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
-class GameWebViewClient extends WebViewClient {
+class GameCenterWebViewClient extends WebViewClient {
     final GameCenterActivity activity;
 
-    GameWebViewClient(GameCenterActivity gameCenterActivity) {
+    GameCenterWebViewClient(GameCenterActivity gameCenterActivity) {
         this.activity = gameCenterActivity;
     }
 
