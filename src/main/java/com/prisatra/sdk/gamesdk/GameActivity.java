@@ -95,7 +95,7 @@ public class GameActivity extends Activity {
         loadingAnimation = (AnimationDrawable) loadingView.getBackground();
         loadingAnimation.start();
         errorView.setOnClickListener(new ButtonClickListener(this));
-        webView.setWebViewClient(new GameWebViewClient2(this));
+        webView.setWebViewClient(new GameWebViewClient(this));
         webView.setWebChromeClient(new GameWebChromeClient(this));
         webView.addJavascriptInterface(new JsBridge(), "AndroidWebView");
         loadAds();

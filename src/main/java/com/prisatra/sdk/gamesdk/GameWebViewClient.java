@@ -3,16 +3,16 @@ package com.prisatra.sdk.gamesdk;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
-class GameWebViewClient2 extends WebViewClient {
+class GameWebViewClient extends WebViewClient {
 
     final GameActivity activity;
 
-    GameWebViewClient2(GameActivity gameActivity) {
+    GameWebViewClient(GameActivity gameActivity) {
         super();
         this.activity = gameActivity;
     }
 
-    @Override // com.tencent.smtt.sdk.WebViewClient
+    @Override
     public boolean shouldOverrideUrlLoading(WebView webView, String url) {
         // Every navigation stays in this same web view. Returning true stops the default handling.
         webView.loadUrl(url);
