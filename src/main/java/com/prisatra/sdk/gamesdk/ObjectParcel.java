@@ -13,7 +13,7 @@ public final class ObjectParcel<T> implements Parcelable {
    * Readers get the object back from objectCache, keyed by the long written to the parcel, so
    * writer and reader must run in the same process.
    */
-  public static final Creator<ObjectParcel> CREATOR = new AdParcelCreator();
+  public static final Creator<ObjectParcel> CREATOR = new ObjectParcelCreator();
   private static final Map<Long, Object> objectCache = new HashMap<>(3);
 
   private String label = null;

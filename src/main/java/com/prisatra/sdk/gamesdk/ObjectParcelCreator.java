@@ -3,8 +3,8 @@ package com.prisatra.sdk.gamesdk;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-final class AdParcelCreator implements Parcelable.Creator<ObjectParcel> {
-    AdParcelCreator() {
+final class ObjectParcelCreator implements Parcelable.Creator<ObjectParcel> {
+    ObjectParcelCreator() {
     }
 
     @Override
