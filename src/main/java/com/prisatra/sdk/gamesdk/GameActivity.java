@@ -116,7 +116,7 @@ public class GameActivity extends Activity {
     }
 
     void handleGameInfo(GameInfo gameInfo) {
-        PrisatraGameSdk.verifyGame(this, gameInfo, new NetworkCheckCallback(this));
+        PrisatraGameSdk.verifyGame(this, gameInfo, new ActivityVerifyCallback(this));
     }
 
     void reportAdStatus(String status, int platform, int adType) {

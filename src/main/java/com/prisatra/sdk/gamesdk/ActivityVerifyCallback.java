@@ -3,11 +3,11 @@ package com.prisatra.sdk.gamesdk;
 import com.prisatra.sdk.gamesdk.http.HttpCallback;
 import com.prisatra.sdk.gamesdk.http.HttpResponse;
 
-class NetworkCheckCallback implements HttpCallback<HttpResponse> {
+class ActivityVerifyCallback implements HttpCallback<HttpResponse> {
 
     final GameActivity activity;
 
-    NetworkCheckCallback(GameActivity gameActivity) {
+    ActivityVerifyCallback(GameActivity gameActivity) {
         this.activity = gameActivity;
     }
 
