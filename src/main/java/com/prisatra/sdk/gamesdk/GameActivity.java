@@ -274,7 +274,7 @@ public class GameActivity extends Activity {
         @Override
         public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
             bannerAd = ads.get(0);
-            bannerAd.setExpressInteractionListener(new com.prisatra.sdk.gamesdk.BannerAdListener(GameActivity.this));
+            bannerAd.setExpressInteractionListener(new BannerInteractionListener(GameActivity.this));
             bannerAd.setDislikeCallback(GameActivity.this, new AdDislikeCallback(GameActivity.this));
             bannerAd.render();
         }

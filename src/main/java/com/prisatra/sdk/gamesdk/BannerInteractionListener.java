@@ -7,11 +7,11 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 /**
  * Clicks are ignored and a render failure is only logged, leaving the container as it was.
  */
-class BannerAdListener implements TTNativeExpressAd.ExpressAdInteractionListener {
+class BannerInteractionListener implements TTNativeExpressAd.ExpressAdInteractionListener {
 
     final GameActivity activity;
 
-    BannerAdListener(GameActivity activity) {
+    BannerInteractionListener(GameActivity activity) {
         this.activity = activity;
     }
 
