@@ -38,8 +38,8 @@ class BannerInteractionListener implements TTNativeExpressAd.ExpressAdInteractio
         this.activity.bannerContainer.addView(view);
 
         // Gives "110".
-        String adId = SdkUtils.concatInts(1, 1, 0);
-        this.activity.showBannerAd(adId, 1, 1);
+        String status = SdkUtils.concatInts(1, 1, 0);
+        this.activity.reportBannerShown(status, 1, 1);
 
     }
 }

@@ -123,7 +123,7 @@ public class GameActivity extends Activity {
         PrisatraGameSdk.reportAdStatus(this, status, platform, adType);
     }
 
-    void showBannerAd(String status, int platform, int adType) {
+    void reportBannerShown(String status, int platform, int adType) {
         reportAdStatus(status, platform, adType);
     }
 
