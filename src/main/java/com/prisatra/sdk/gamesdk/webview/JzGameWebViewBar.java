@@ -153,7 +153,6 @@ public class JzGameWebViewBar extends LinearLayout {
       @JavascriptInterface
       public String jzGetUuid() {
          try {
-            new HashMap<String, String>();
             String json = "\"appid\":\"" + SdkConfig.clientId + "\",";
             json = json + "\"token\":\"" + AdPreferences.getToken(JzGameWebViewBar.this.context) + "\",";
             json = json + "\"accountId\":\"" + SdkUtils.getAndroidId(JzGameWebViewBar.this.context) + "\",";
