@@ -155,9 +155,9 @@ public final class StubServer {
 
     // ---- game server stand-in ----
 
-    private static synchronized Object game(String api, Map<String, String> p) {
+    private static synchronized Object game(String endpoint, Map<String, String> p) {
         String center = AppApi.s(game, "center_id");
-        switch (api) {
+        switch (endpoint) {
             case "init":
                 if (!AppApi.s(game, "client_id").equals(p.get("clientId")) || !AppApi.s(game, "client_secret").equals(p.get("clientSecret"))
                         || !AppApi.s(game, "package_name").equals(p.get("packageName"))) {
@@ -176,7 +176,7 @@ public final class StubServer {
                 return AppApi.m("code", 0, "msg", "success");
             default:
                 // gamecenterloading, gamecenterloaded and ad status reports: logged and acknowledged.
-                System.out.println("game report /" + api + " " + p);
+                System.out.println("game report /" + endpoint + " " + p);
                 return AppApi.m("code", 0, "msg", "success");
         }
     }
