@@ -81,7 +81,7 @@ public class AccountJobsTest extends AppTestCase {
     @Test
     public void bindPhone() {
         loginNewUser();
-        PhoneLoginActivity a = start(PhoneLoginActivity.class, extra(PhoneLoginActivity.class, 1));
+        PhoneLoginActivity a = start(PhoneLoginActivity.class, jumpIntent(PhoneLoginActivity.class, 1));
         assertTrue(texts(a).contains("绑定手机号"));
         String phone = newPhone();
         sendCodeAndSubmit(a, phone);
@@ -252,7 +252,7 @@ public class AccountJobsTest extends AppTestCase {
         start(WXEntryActivity.class, answer);
     }
 
-    static Intent extra(Class<?> cls, int firstInt) {
+    static Intent jumpIntent(Class<?> cls, int firstInt) {
         CommonExtraData d = new CommonExtraData();
         d.setFirstInt(firstInt);
         return new Intent(RuntimeEnvironment.getApplication(), cls).putExtra("jump_commondata", d);
@@ -260,7 +260,7 @@ public class AccountJobsTest extends AppTestCase {
 
     /** Logs a new user in on the phone login screen; returns the phone. */
     static String loginByPhone() {
-        PhoneLoginActivity a = start(PhoneLoginActivity.class, extra(PhoneLoginActivity.class, 2));
+        PhoneLoginActivity a = start(PhoneLoginActivity.class, jumpIntent(PhoneLoginActivity.class, 2));
         assertTrue(texts(a).contains("手机号登录"));
         String phone = newPhone();
         sendCodeAndSubmit(a, phone);

@@ -1,8 +1,8 @@
 package com.cytalin.mfqd;
 
 import static com.cytalin.mfqd.AccountJobsTest.dialogView;
-import static com.cytalin.mfqd.AccountJobsTest.extra;
 import static com.cytalin.mfqd.AccountJobsTest.installWeChat;
+import static com.cytalin.mfqd.AccountJobsTest.jumpIntent;
 import static com.cytalin.mfqd.AccountJobsTest.sendCodeAndSubmit;
 import static com.cytalin.mfqd.AccountJobsTest.sms;
 import static com.cytalin.mfqd.AccountJobsTest.toWeChat;
@@ -34,7 +34,7 @@ import org.junit.Test;
 public class AccountRulesTest extends AppTestCase {
 
     private static PhoneLoginActivity phoneLogin() {
-        return start(PhoneLoginActivity.class, extra(PhoneLoginActivity.class, 2));
+        return start(PhoneLoginActivity.class, jumpIntent(PhoneLoginActivity.class, 2));
     }
 
     /** Phone login: the phone is checked before a code is sent, the code before anything is sent; the countdown holds the send button. */
@@ -104,7 +104,7 @@ public class AccountRulesTest extends AppTestCase {
         assertEquals("请先阅读并同意用户协议和隐私政策", toast());
         assertEquals("", LoginUtil.getToken());
         loginNewUser();
-        PhoneLoginActivity bind = start(PhoneLoginActivity.class, extra(PhoneLoginActivity.class, 1));
+        PhoneLoginActivity bind = start(PhoneLoginActivity.class, jumpIntent(PhoneLoginActivity.class, 1));
         assertFalse(view(bind, "cb_agree_xieyi").isShown());
     }
 
