@@ -24,9 +24,9 @@ import org.greenrobot.eventbus.ThreadMode;
 public abstract class BaseBottomDialog extends Dialog {
     public Context mContext;
 
-    public abstract int setLayoutResouse();
+    public abstract int getLayoutResId();
 
-    protected abstract void initThis(View view);
+    protected abstract void initView(View view);
 
     protected boolean isRegisterEventBus() {
         return false;
@@ -34,7 +34,7 @@ public abstract class BaseBottomDialog extends Dialog {
 
     /**
      * initContentView and isRegisterEventBus run inside this constructor, before the subclass
-     * constructor body. Overrides of setLayoutResouse, initThis and isRegisterEventBus must not
+     * constructor body. Overrides of getLayoutResId, initView and isRegisterEventBus must not
      * rely on subclass fields.
      */
     public BaseBottomDialog(Context context) {
@@ -68,9 +68,9 @@ public abstract class BaseBottomDialog extends Dialog {
 
     private void initContentView() {
         // Inflating with a null parent drops the root layout params, so the window size is set
-        // below. initThis sees the view before setContentView attaches it.
-        View view = LayoutInflater.from(mContext).inflate(setLayoutResouse(), null);
-        initThis(view);
+        // below. initView sees the view before setContentView attaches it.
+        View view = LayoutInflater.from(mContext).inflate(getLayoutResId(), null);
+        initView(view);
         setContentView(view);
         Window window = getWindow();
         // Anchors the dialog at the bottom, full screen width, with height fitting the content.

@@ -36,7 +36,7 @@ import okhttp3.RequestBody;
 public abstract class BaseCustomView extends LinearLayout {
     public Context mContext;
 
-    protected abstract int setContentView();
+    protected abstract int getLayoutResId();
 
     protected abstract void initView();
 
@@ -52,12 +52,12 @@ public abstract class BaseCustomView extends LinearLayout {
     /**
      * All constructors end here. Inflating with this as parent adds the layout's children straight
      * into this LinearLayout. inflate then returns this, so ButterKnife binds this view's own
-     * fields. setContentView and initView run before subclass field initializers.
+     * fields. getLayoutResId and initView run before subclass field initializers.
      */
     public BaseCustomView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         mContext = context;
-        View view = LayoutInflater.from(context).inflate(setContentView(), this);
+        View view = LayoutInflater.from(context).inflate(getLayoutResId(), this);
         ButterKnife.bind(view);
         initView();
     }

@@ -56,7 +56,7 @@ public class DownloadApkItemView extends BaseCustomView {
     }
 
     @Override
-    protected int setContentView() {
+    protected int getLayoutResId() {
         return R.layout.item_app_earn;
     }
 

@@ -53,7 +53,7 @@ public class QianDaoView extends BaseCustomView {
     }
 
     @Override
-    protected int setContentView() {
+    protected int getLayoutResId() {
         return R.layout.view_qiandao;
     }
 

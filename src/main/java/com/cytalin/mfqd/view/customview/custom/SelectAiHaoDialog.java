@@ -32,12 +32,12 @@ public class SelectAiHaoDialog extends BaseBottomDialog implements View.OnClickL
     }
 
     @Override
-    public int setLayoutResouse() {
+    public int getLayoutResId() {
         return R.layout.aihao_dialog_view;
     }
 
     @Override
-    protected void initThis(View contentView) {
+    protected void initView(View contentView) {
         tfl_flowlayout = (TagFlowLayout) contentView.findViewById(R.id.tfl_flowlayout);
         contentView.findViewById(R.id.tv_cancle).setOnClickListener(this);
         contentView.findViewById(R.id.tv_sure).setOnClickListener(this);

@@ -49,12 +49,12 @@ public class ShareDialog extends BaseBottomDialog implements View.OnClickListene
     }
 
     @Override
-    public int setLayoutResouse() {
+    public int getLayoutResId() {
         return R.layout.share_dialog_view;
     }
 
     @Override
-    protected void initThis(View view) {
+    protected void initView(View view) {
         view.findViewById(R.id.ll_wechat).setOnClickListener(this);
         view.findViewById(R.id.llpengyouquan).setOnClickListener(this);
         view.findViewById(R.id.ll_qq).setOnClickListener(this);

@@ -43,7 +43,7 @@ public class TaskView extends BaseCustomView {
     }
 
     @Override
-    protected int setContentView() {
+    protected int getLayoutResId() {
         return R.layout.view_task;
     }
 

@@ -35,7 +35,7 @@ public class WenTiView extends BaseCustomView {
     }
 
     @Override
-    protected int setContentView() {
+    protected int getLayoutResId() {
         return R.layout.view_wenti;
     }
 

@@ -27,7 +27,7 @@ public class EmptyView extends BaseCustomView {
     }
 
     @Override
-    protected int setContentView() {
+    protected int getLayoutResId() {
         return R.layout.view_list_empty;
     }
 

@@ -68,7 +68,7 @@ public class TaskItemView extends BaseCustomView {
     }
 
     @Override
-    protected int setContentView() {
+    protected int getLayoutResId() {
         return R.layout.view_item_task;
     }
 
