@@ -42,7 +42,7 @@ public class BaseModel {
                     showViewLoading(iBaseView);
                 })
                 .doOnNext((aurth) -> {
-                    ResponseVo responseVo = (ResponseVo) JsonUtil.response2Bean(aurth, ResponseVo.class);
+                    ResponseVo responseVo = JsonUtil.response2Bean(aurth, ResponseVo.class);
                     // A response that does not parse is dropped: no listener call and no dialog,
                     // and only doFinally hides the loading.
                     if (responseVo != null) {

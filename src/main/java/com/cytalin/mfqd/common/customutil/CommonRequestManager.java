@@ -112,7 +112,7 @@ public class CommonRequestManager {
         }
 
         basePresenter.requestData(event, observable, response -> {
-            IndexResponseVo fragmentData = (IndexResponseVo) JsonUtil.response2Bean(response, IndexResponseVo.class);
+            IndexResponseVo fragmentData = JsonUtil.response2Bean(response, IndexResponseVo.class);
             if (fragmentData != null) {
                 IndexResponseVo.DataBean data = fragmentData.getData();
                 // The popup is shown only with a non-empty image URL and a positive act value.
@@ -162,7 +162,7 @@ public class CommonRequestManager {
         if (!TextUtils.isEmpty(data)) {
             TypeToken<ArrayList<AdSetupBean>> listTypeToken = new TypeToken<ArrayList<AdSetupBean>>() {
             };
-            ArrayList<AdSetupBean> list = (ArrayList<AdSetupBean>) JsonUtil.responseData2Bean(data, listTypeToken.getType());
+            ArrayList<AdSetupBean> list = JsonUtil.responseData2Bean(data, listTypeToken.getType());
             if (list != null && list.size() > 0) {
                 for (AdSetupBean bean : list
                 ) {

@@ -38,7 +38,7 @@ public class SelectAiHaoDialog extends BaseBottomDialog implements View.OnClickL
 
     @Override
     protected void initView(View contentView) {
-        tfl_flowlayout = (TagFlowLayout) contentView.findViewById(R.id.tfl_flowlayout);
+        tfl_flowlayout = contentView.findViewById(R.id.tfl_flowlayout);
         contentView.findViewById(R.id.tv_cancle).setOnClickListener(this);
         contentView.findViewById(R.id.tv_sure).setOnClickListener(this);
         initData();

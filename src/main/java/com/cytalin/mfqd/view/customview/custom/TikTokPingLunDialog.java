@@ -51,11 +51,11 @@ public class TikTokPingLunDialog extends Dialog {
 
     private void init() {
         setContentView(R.layout.dialog_tiktok_pinglun);
-        messageTextView = (EditText) findViewById(R.id.et_input_message);
+        messageTextView = findViewById(R.id.et_input_message);
         messageTextView.requestFocus();
         imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
 
-        ImageView ivConfm = (ImageView) findViewById(R.id.iv_confirm);
+        ImageView ivConfm = findViewById(R.id.iv_confirm);
         ivConfm.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String input = messageTextView.getText().toString().trim();

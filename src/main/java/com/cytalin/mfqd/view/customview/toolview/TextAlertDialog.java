@@ -42,14 +42,14 @@ public class TextAlertDialog extends Dialog {
 
     private void initView() {
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.dialog_alert_text, null);
-        mIvLogo = (ImageView) contentView.findViewById(R.id.iv_logo);
+        mIvLogo = contentView.findViewById(R.id.iv_logo);
 
 
-        mTvMessage = (TextView) contentView.findViewById(R.id.tv_message);
-        mPositiveButton = (TextView) contentView.findViewById(R.id.positiveButton);
-        mNegativeButto = (TextView) contentView.findViewById(R.id.NegativeButto);
-        ll_left_layout = (LinearLayout) contentView.findViewById(R.id.ll_left_layout);
-        tv_notice = (TextView) contentView.findViewById(R.id.tv_notice);
+        mTvMessage = contentView.findViewById(R.id.tv_message);
+        mPositiveButton = contentView.findViewById(R.id.positiveButton);
+        mNegativeButto = contentView.findViewById(R.id.NegativeButto);
+        ll_left_layout = contentView.findViewById(R.id.ll_left_layout);
+        tv_notice = contentView.findViewById(R.id.tv_notice);
 
 
         setContentView(contentView);

@@ -39,13 +39,13 @@ public class WebAlertDialog extends Dialog {
 
     private void initView() {
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.dialog_alert_web, null);
-        tv_title = (TextView) contentView.findViewById(R.id.tv_title);
-        wv_message = (WebView) contentView.findViewById(R.id.wv_message);
+        tv_title = contentView.findViewById(R.id.tv_title);
+        wv_message = contentView.findViewById(R.id.wv_message);
 
 
-        ll_left_layout = (LinearLayout) contentView.findViewById(R.id.ll_left_layout);
-        mPositiveButton = (TextView) contentView.findViewById(R.id.positiveButton);
-        mNegativeButto = (TextView) contentView.findViewById(R.id.NegativeButto);
+        ll_left_layout = contentView.findViewById(R.id.ll_left_layout);
+        mPositiveButton = contentView.findViewById(R.id.positiveButton);
+        mNegativeButto = contentView.findViewById(R.id.NegativeButto);
 
 
         setContentView(contentView);
