@@ -67,17 +67,15 @@ public class IBasePresenter {
     }
 
 
-    public RequestBody getRequestBody(RequestVo obj) {
-        String str = JsonUtil.bean2json(obj);
-        LogUtil.json("请求参数", str);
+    public RequestBody getRequestBody(RequestVo requestVo) {
+        String json = JsonUtil.bean2json(requestVo);
+        LogUtil.json("请求参数", json);
         // Only the plain JSON is logged. The body actually sent is the encoded string, while the
         // content type still says JSON.
-        String last = CryptUtil.encodeString(str, MyApplication.AtoString(MyApplication.stringFromJNI()));
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8")
-                , last
+        String encrypted = CryptUtil.encodeString(json, MyApplication.AtoString(MyApplication.stringFromJNI()));
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8")
+                , encrypted
         );
-
-        return requestBody;
     }
 
     public ApiService getNetWorkManager() {

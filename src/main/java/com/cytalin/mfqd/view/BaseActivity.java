@@ -266,15 +266,13 @@ public abstract class BaseActivity<T extends IBasePresenter> extends SwipeBackAc
     /**
      * Same encoding as IBasePresenter.getRequestBody; the two must be changed together.
      */
-    protected RequestBody getRequestBody(RequestVo obj) {
-        String str = JsonUtil.bean2json(obj);
-        LogUtil.json("请求参数", str);
-        String last = CryptUtil.encodeString(str, MyApplication.AtoString(MyApplication.stringFromJNI()));
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8")
-                , last
+    protected RequestBody getRequestBody(RequestVo requestVo) {
+        String json = JsonUtil.bean2json(requestVo);
+        LogUtil.json("请求参数", json);
+        String encrypted = CryptUtil.encodeString(json, MyApplication.AtoString(MyApplication.stringFromJNI()));
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8")
+                , encrypted
         );
-
-        return requestBody;
     }
 
 

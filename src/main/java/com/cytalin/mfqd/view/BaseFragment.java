@@ -205,12 +205,11 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
         // The key comes from the native side via stringFromJNI, and AtoString turns it into the
         // string form CryptUtil takes.
         byte[] keyBytes = MyApplication.stringFromJNI();
-        String str2 = MyApplication.AtoString(keyBytes);
-        json = CryptUtil.encodeString(json, str2);
+        String key = MyApplication.AtoString(keyBytes);
+        json = CryptUtil.encodeString(json, key);
         // The media type says JSON, but the body is CryptUtil's output for that JSON.
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
-        okhttp3.RequestBody body = okhttp3.RequestBody.create(JSON, json);
-        return body;
+        return okhttp3.RequestBody.create(JSON, json);
     }
 
     /**

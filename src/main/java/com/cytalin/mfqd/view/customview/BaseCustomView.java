@@ -78,11 +78,10 @@ public abstract class BaseCustomView extends LinearLayout {
         String json = JsonUtil.bean2json(requestvo);
         LogUtil.json("请求参数", json);
         byte[] keyBytes = MyApplication.stringFromJNI();
-        String str2 = MyApplication.AtoString(keyBytes);
-        json = CryptUtil.encodeString(json, str2);
+        String key = MyApplication.AtoString(keyBytes);
+        json = CryptUtil.encodeString(json, key);
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
-        okhttp3.RequestBody body = okhttp3.RequestBody.create(JSON, json);
-        return body;
+        return okhttp3.RequestBody.create(JSON, json);
     }
 
     /**
