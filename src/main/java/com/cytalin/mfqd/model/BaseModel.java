@@ -26,12 +26,12 @@ public class BaseModel {
     private int retryCount = -1;
 
     /**
-     * @param mTitle            本次关联的activity/fragment的字符串
+     * @param tag               本次关联的activity/fragment的字符串
      * @param iBaseView         回调的界面
      * @param observable        服务接口方法
      * @param responseListener  成功后回调
      */
-    public void requestData(String mTitle, Context context, IBaseView iBaseView, Observable<Object> observable, ResponseListener responseListener) {
+    public void requestData(String tag, Context context, IBaseView iBaseView, Observable<Object> observable, ResponseListener responseListener) {
         // subscribeOn moves the upstream call onto a new thread wherever it sits in the chain.
         // observeOn makes the callbacks below run on the main thread, which the dialog and view
         // calls need.
@@ -41,13 +41,12 @@ public class BaseModel {
                 .doOnSubscribe((disposable) -> {
                     showViewLoading(iBaseView);
                 })
-                .doOnNext((aurth) -> {
-                    ResponseVo responseVo = JsonUtil.response2Bean(aurth, ResponseVo.class);
+                .doOnNext((response) -> {
+                    ResponseVo responseVo = JsonUtil.response2Bean(response, ResponseVo.class);
                     // A response that does not parse is dropped: no listener call and no dialog,
                     // and only doFinally hides the loading.
                     if (responseVo != null) {
-                        int ret  = responseVo .getRet();
-                        switch (ret) {
+                        switch (responseVo.getRet()) {
                             // Stored user data is cleared before the dialog appears, and its only
                             // button opens login. The response listener is not called.
                             case 3001:
@@ -63,7 +62,7 @@ public class BaseModel {
                                 LoginUtil.LoginExpired(context, false);
                                 break;
                             default:
-                                responseListener.onResponse(aurth);
+                                responseListener.onResponse(response);
                                 break;
                         }
                     }
@@ -79,7 +78,7 @@ public class BaseModel {
                     // this retry.
                     if (retryCount < 5) {
                         showViewLoading(iBaseView);
-                        requestData(mTitle, context, iBaseView, observable, responseListener);
+                        requestData(tag, context, iBaseView, observable, responseListener);
 
                         LogUtil.e("请求失败" + retryCount + "次，启动重试机制");
                         retryCount++;
@@ -90,7 +89,7 @@ public class BaseModel {
                 })
                 // The error is handled in doOnError above; without this consumer RxJava raises it
                 // as unhandled.
-                .subscribe(aurth -> { }, e -> { });
+                .subscribe(response -> { }, e -> { });
     }
 
     private void showViewLoading(IBaseView iBaseView) {

@@ -47,10 +47,10 @@ public class IBasePresenter {
      * Does nothing when the network is unavailable: no request is made and the listener is not
      * called here.
      */
-    public void requestData(String function, Observable mObservable, ResponseListener responseListener) {
+    public void requestData(String function, Observable observable, ResponseListener responseListener) {
         //判断网络
         if (NetworkUtil.isNetWorkAvailable(mContext)) {
-            mModel.requestData(function, mContext, mView, mObservable, responseListener);
+            mModel.requestData(function, mContext, mView, observable, responseListener);
         }
     }
 

@@ -279,8 +279,8 @@ public abstract class BaseActivity<T extends IBasePresenter> extends SwipeBackAc
     /**
      * Requires a presenter: with isNeedPresenter false, mPresenter is null here.
      */
-    protected void requestData(String function, Observable mObservable, ResponseListener responseListener) {
-        mPresenter.requestData(function, mObservable, responseListener);
+    protected void requestData(String function, Observable observable, ResponseListener responseListener) {
+        mPresenter.requestData(function, observable, responseListener);
     }
 
 
