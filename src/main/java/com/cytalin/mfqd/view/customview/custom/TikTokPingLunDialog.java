@@ -55,8 +55,8 @@ public class TikTokPingLunDialog extends Dialog {
         messageTextView.requestFocus();
         imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
 
-        ImageView ivConfm = findViewById(R.id.iv_confirm);
-        ivConfm.setOnClickListener(new View.OnClickListener() {
+        ImageView ivConfirm = findViewById(R.id.iv_confirm);
+        ivConfirm.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String input = messageTextView.getText().toString().trim();
                 // For example, 51 characters after trimming shows a toast, keeps the text and
@@ -145,7 +145,7 @@ public class TikTokPingLunDialog extends Dialog {
     }
 
 
-    public void setmOnTextSendListener(OnTextSendListener onTextSendListener) {
+    public void setOnTextSendListener(OnTextSendListener onTextSendListener) {
         this.mOnTextSendListener = onTextSendListener;
     }
 

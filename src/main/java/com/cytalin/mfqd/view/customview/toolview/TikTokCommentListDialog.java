@@ -83,7 +83,7 @@ public class TikTokCommentListDialog extends BottomSheetDialog {
                 if (mInputTextMsgDialog == null) {
                     mInputTextMsgDialog = new TikTokPingLunDialog(mContext, R.style.dialog_center);
                 }
-                mInputTextMsgDialog.setmOnTextSendListener(new TikTokPingLunDialog.OnTextSendListener() {
+                mInputTextMsgDialog.setOnTextSendListener(new TikTokPingLunDialog.OnTextSendListener() {
                     @Override
                     public void onTextSend(String msg) {
                         discuss(msg, tiktokBean.getId());

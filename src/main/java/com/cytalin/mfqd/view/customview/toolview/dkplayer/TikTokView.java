@@ -383,7 +383,7 @@ public class TikTokView extends FrameLayout implements IControlComponent, SeekBa
         // A new comment-entry dialog is created on every setData call and shown only to logged-in
         // users.
         TikTokPingLunDialog dialog = new TikTokPingLunDialog(mContext, R.style.dialog_center);
-        dialog.setmOnTextSendListener(new TikTokPingLunDialog.OnTextSendListener() {
+        dialog.setOnTextSendListener(new TikTokPingLunDialog.OnTextSendListener() {
             @Override
             public void onTextSend(String msg) {
                 discuss(msg, item, tv_pinglun);
