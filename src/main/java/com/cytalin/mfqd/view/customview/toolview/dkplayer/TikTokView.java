@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.dueeeke.videoplayer.controller.ControlWrapper;
 import com.dueeeke.videoplayer.controller.IControlComponent;
+import com.dueeeke.videoplayer.player.VideoView;
 import com.dueeeke.videoplayer.util.PlayerUtils;
 import com.cytalin.mfqd.R;
 import com.cytalin.mfqd.common.commonutil.ClickUtils;
@@ -236,28 +237,28 @@ public class TikTokView extends FrameLayout implements IControlComponent, SeekBa
 
     @Override
     public void onPlayStateChanged(int playState) {
-        // States 3 and 4 call mControlWrapper without a null check, so attach must come before
-        // those states arrive.
+        // STATE_PLAYING and STATE_PAUSED call mControlWrapper without a null check, so attach must
+        // come before those states arrive.
         switch (playState) {
-            case -1:
+            case VideoView.STATE_ERROR:
                 mBottomProgress.setProgress(0);
                 loadingView.setVisibility(GONE);
                 break;
             // Both progress bars and the secondary progress are cleared so a reused view does not
             // show the previous video's position.
-            case 0:
+            case VideoView.STATE_IDLE:
                 mBottomProgress.setProgress(0);
                 mVideoProgress.setProgress(0);
                 mVideoProgress.setSecondaryProgress(0);
                 loadingView.setVisibility(VISIBLE);
                 thumb.setVisibility(VISIBLE);
                 break;
-            case 2:
+            case VideoView.STATE_PREPARED:
                 mBottomProgress.setProgress(0);
                 break;
             // This schedules the seekbar layout to hide after 3 seconds. It is skipped while
             // dragging, so the bar is not hidden under the finger.
-            case 3:
+            case VideoView.STATE_PLAYING:
                 loadingView.setVisibility(GONE);
                 thumb.setVisibility(GONE);
                 mPlayBtn.setVisibility(GONE);
@@ -269,7 +270,7 @@ public class TikTokView extends FrameLayout implements IControlComponent, SeekBa
                 }
 
                 break;
-            case 4:
+            case VideoView.STATE_PAUSED:
                 thumb.setVisibility(GONE);
                 mPlayBtn.setVisibility(VISIBLE);
                 mControlWrapper.stopProgress();
