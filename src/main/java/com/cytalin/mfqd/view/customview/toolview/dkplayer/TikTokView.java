@@ -68,7 +68,7 @@ public class TikTokView extends FrameLayout implements IControlComponent, SeekBa
     private TextView mTotalTime;
     private RelativeLayout mRlSeekbarLayout;
     private boolean mIsDragging;
-    Runnable mRunnable;
+    Runnable mHideSeekbarTask;
     private TiktokBean item;
     private int currentPro;
 
@@ -110,7 +110,7 @@ public class TikTokView extends FrameLayout implements IControlComponent, SeekBa
         }
         // The runnable is kept in a field so that removeCallbacks can cancel the same instance
         // that postDelayed queued.
-        mRunnable = () -> mRlSeekbarLayout.setVisibility(INVISIBLE);
+        mHideSeekbarTask = () -> mRlSeekbarLayout.setVisibility(INVISIBLE);
         // -1 is below any real percentage, so the first progress update is never taken as moving
         // backward.
         currentPro = -1;
@@ -149,7 +149,7 @@ public class TikTokView extends FrameLayout implements IControlComponent, SeekBa
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             mVideoProgress.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
-        mRunnable = () -> mRlSeekbarLayout.setVisibility(INVISIBLE);
+        mHideSeekbarTask = () -> mRlSeekbarLayout.setVisibility(INVISIBLE);
         currentPro = -1;
     }
 
@@ -186,7 +186,7 @@ public class TikTokView extends FrameLayout implements IControlComponent, SeekBa
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             mVideoProgress.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
-        mRunnable = () -> mRlSeekbarLayout.setVisibility(INVISIBLE);
+        mHideSeekbarTask = () -> mRlSeekbarLayout.setVisibility(INVISIBLE);
         currentPro = -1;
     }
 
@@ -266,7 +266,7 @@ public class TikTokView extends FrameLayout implements IControlComponent, SeekBa
                 //底部seekbar
                 if (!mIsDragging) {
                     //3秒后隐藏
-                    mRlSeekbarLayout.postDelayed(mRunnable, 3000);
+                    mRlSeekbarLayout.postDelayed(mHideSeekbarTask, 3000);
                 }
 
                 break;
@@ -276,7 +276,7 @@ public class TikTokView extends FrameLayout implements IControlComponent, SeekBa
                 mControlWrapper.stopProgress();
                 // The pending hide is cancelled first, otherwise an earlier postDelayed would hide
                 // the layout that is about to be shown.
-                mRlSeekbarLayout.removeCallbacks(mRunnable);
+                mRlSeekbarLayout.removeCallbacks(mHideSeekbarTask);
                 mRlSeekbarLayout.setVisibility(VISIBLE);
                 break;
         }
@@ -327,20 +327,20 @@ public class TikTokView extends FrameLayout implements IControlComponent, SeekBa
      * This must run before the first setProgress call, because setProgress reads item without a
      * null check. It also sets mContext, which initShouCangStyle needs.
      */
-    public void setData(Context mContext, TiktokBean item, int position) {
+    public void setData(Context context, TiktokBean item, int position) {
         this.item = item;
-        this.mContext = mContext;
+        this.mContext = context;
         // A pooled page is bound again for another item, whose first progress is not a jump back.
         currentPro = -1;
 
         // Only items whose video type is 0 are queued for preloading, keyed by their list
         // position.
         if (item.getVideoType() == 0) {
-            PreloadManager.getInstance(mContext)
+            PreloadManager.getInstance(context)
                     .addPreloadTask(item.getVurl(), position);
         }
 
-        Glide.with(mContext).load(item.getImg_url())
+        Glide.with(context).load(item.getImg_url())
                 .placeholder(android.R.color.black)
                 .into(mThumb);
 
@@ -350,14 +350,14 @@ public class TikTokView extends FrameLayout implements IControlComponent, SeekBa
             public void onClick(View v) {
             }
         });
-        ImageLoader.loadCircleImage(mContext, ic_head, R.drawable.ic_app_head);
+        ImageLoader.loadCircleImage(context, ic_head, R.drawable.ic_app_head);
         tv_desc.setText(TextUtils.isEmpty(item.getDesc()) ? "" : item.getDesc());
         initShouCangStyle(item);
         // The count and icon update at once, before the request returns, and the result of the
         // request is not read here. Removing a collect never takes the count below 0. Type 1 is
         // sent when collecting and type 2 when removing.
         ll_shoucang.setOnClickListener(view -> {
-            if (!LoginUtil.isLogin(mContext, true)) return;
+            if (!LoginUtil.isLogin(context, true)) return;
             // The login check runs first, so a user who is not logged in never uses up the click
             // throttle.
             if (!ClickUtils.canClick(false)) return;
@@ -379,11 +379,11 @@ public class TikTokView extends FrameLayout implements IControlComponent, SeekBa
         });
         tv_pinglun.setText("" + item.getDiscuss());
         ll_pinglun.setOnClickListener(view -> {
-            DialogUtil.showTikTokCommentListDialog(mContext, item, tv_pinglun);
+            DialogUtil.showTikTokCommentListDialog(context, item, tv_pinglun);
         });
         // A new comment-entry dialog is created on every setData call and shown only to logged-in
         // users.
-        TikTokPingLunDialog dialog = new TikTokPingLunDialog(mContext, R.style.dialog_center);
+        TikTokPingLunDialog dialog = new TikTokPingLunDialog(context, R.style.dialog_center);
         dialog.setOnTextSendListener(new TikTokPingLunDialog.OnTextSendListener() {
             @Override
             public void onTextSend(String msg) {
@@ -396,11 +396,11 @@ public class TikTokView extends FrameLayout implements IControlComponent, SeekBa
             }
         });
         tv_fabiaopinglun.setOnClickListener(view -> {
-            if (LoginUtil.isLogin(mContext, true)) dialog.show();
+            if (LoginUtil.isLogin(context, true)) dialog.show();
         });
         tv_share.setOnClickListener(view -> {
-            if (LoginUtil.isLogin(mContext, true)) {
-                new ShareDialog(mContext).shareUrl(mContext.getString(R.string.share_title), mContext.getString(R.string.share_desc), "http://www.share-host.example/h5/H5_REG/index.html?code=" + LoginUtil.getCode(), "").show();
+            if (LoginUtil.isLogin(context, true)) {
+                new ShareDialog(context).shareUrl(context.getString(R.string.share_title), context.getString(R.string.share_desc), "http://www.share-host.example/h5/H5_REG/index.html?code=" + LoginUtil.getCode(), "").show();
             }
         });
     }
@@ -464,7 +464,7 @@ public class TikTokView extends FrameLayout implements IControlComponent, SeekBa
         // thumb.
         mControlWrapper.stopProgress();
         mControlWrapper.stopFadeOut();
-        mRlSeekbarLayout.removeCallbacks(mRunnable);
+        mRlSeekbarLayout.removeCallbacks(mHideSeekbarTask);
     }
 
     @Override
@@ -486,7 +486,7 @@ public class TikTokView extends FrameLayout implements IControlComponent, SeekBa
         mControlWrapper.start();
         // The hide is rescheduled for 3 seconds after release, matching the delay used when
         // playback starts.
-        mRlSeekbarLayout.postDelayed(mRunnable, 3000);
+        mRlSeekbarLayout.postDelayed(mHideSeekbarTask, 3000);
     }
 
     @SuppressLint("SetTextI18n")
