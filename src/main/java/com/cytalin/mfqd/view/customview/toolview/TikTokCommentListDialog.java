@@ -44,10 +44,10 @@ public class TikTokCommentListDialog extends BottomSheetDialog {
      * Last slide offset from onSlide. It is read when the sheet starts settling, to decide whether
      * to close.
      */
-    private float lideOffset = 0;
+    private float lastSlideOffset = 0;
     TiktokBean tiktokBean;
     private TikTokCommentListAdapter mTikTokCommentListAdapter;
-    private int mPage = 0;
+    private int mIndex = 0;
     private boolean canRequest = true;
     private ArrayList<TikTokCommentData> mDataList = new ArrayList<>();
     private boolean mIsAll;
@@ -110,20 +110,20 @@ public class TikTokCommentListDialog extends BottomSheetDialog {
 
         setContentView(contentView);
         setCanceledOnTouchOutside(true);
-        final BottomSheetBehavior mDialogBehavior = BottomSheetBehavior.from((View) contentView.getParent());
+        final BottomSheetBehavior dialogBehavior = BottomSheetBehavior.from((View) contentView.getParent());
         // The sheet opens 500dp tall.
-        mDialogBehavior.setPeekHeight(DensityUtil.dp2px(500));
-        mDialogBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
+        dialogBehavior.setPeekHeight(DensityUtil.dp2px(500));
+        dialogBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(@NonNull View bottomSheet, int newState) {
                 // A hidden state is turned back into collapsed, so dragging down alone never hides
                 // the sheet; only the settle check below closes it.
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                    mDialogBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+                    dialogBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 } else if (newState == BottomSheetBehavior.STATE_SETTLING) {
                     // slideOffset runs from 0 at collapsed to -1 at hidden, so letting go after
                     // dragging more than 28% of the way toward hidden dismisses the dialog.
-                    if (lideOffset <= -0.28) {
+                    if (lastSlideOffset <= -0.28) {
                         dismiss();
                     }
                 }
@@ -131,7 +131,7 @@ public class TikTokCommentListDialog extends BottomSheetDialog {
 
             @Override
             public void onSlide(@NonNull View bottomSheet, float slideOffset) {
-                lideOffset = slideOffset;
+                lastSlideOffset = slideOffset;
             }
         });
     }
@@ -140,24 +140,24 @@ public class TikTokCommentListDialog extends BottomSheetDialog {
      * On success the new comment is added locally instead of reloading the list. The bean's count
      * and pingLunShu both go up by one.
      */
-    final void discuss(String msg, int mId) {
+    final void discuss(String msg, int videoId) {
         IBasePresenter iBasePresenter = new IBasePresenter(mContext);
         DiscussRequestVo requestVo = new DiscussRequestVo();
         requestVo.setMsg(msg);
-        requestVo.setV_id(mId);
+        requestVo.setV_id(videoId);
         iBasePresenter.requestData("vod/discuss", iBasePresenter.getNetWorkManager().discuss(iBasePresenter.getRequestBody(requestVo)), data -> {
-            ResponseVo mResponseVo = JsonUtil.response2Bean(data, ResponseVo.class);
-            if (mResponseVo != null && mResponseVo.isSucceed()) {
+            ResponseVo responseVo = JsonUtil.response2Bean(data, ResponseVo.class);
+            if (responseVo != null && responseVo.isSucceed()) {
 
-                TikTokCommentData cData = new TikTokCommentData();
-                cData.setIcon_url(LoginUtil.getIcon());
-                cData.setId(0);
-                cData.setU_name(LoginUtil.getMyName());
-                cData.setTime("刚刚");
-                cData.setMsg(msg);
+                TikTokCommentData newComment = new TikTokCommentData();
+                newComment.setIcon_url(LoginUtil.getIcon());
+                newComment.setId(0);
+                newComment.setU_name(LoginUtil.getMyName());
+                newComment.setTime("刚刚");
+                newComment.setMsg(msg);
 
                 // Inserted at index 0 and scrolled to, so the newest post shows at the top.
-                mDataList.add(0, cData);
+                mDataList.add(0, newComment);
                 mTikTokCommentListAdapter.setData(mDataList);
 
                 mRecyclerView.smoothScrollToPosition(0);
@@ -165,9 +165,9 @@ public class TikTokCommentListDialog extends BottomSheetDialog {
 
                 refreshEmptyView();
                 ToastUtils.show("评论成功");
-                int m = tiktokBean.getDiscuss()+1;
-                tiktokBean.setDiscuss(m);
-                pingLunShu.setText(m+"");
+                int discussCount = tiktokBean.getDiscuss()+1;
+                tiktokBean.setDiscuss(discussCount);
+                pingLunShu.setText(discussCount+"");
 
             }
         });
@@ -186,7 +186,7 @@ public class TikTokCommentListDialog extends BottomSheetDialog {
                 if (mDataList != null && mDataList.size() > 0 && mDataList.size() - lastPosition < 10 && !mIsAll && canRequest) {
                     // The next request index is the id of the last loaded comment, not a page
                     // number.
-                    mPage = mDataList.get(mDataList.size() - 1).getId();
+                    mIndex = mDataList.get(mDataList.size() - 1).getId();
                     comment();
                 }
             }
@@ -198,14 +198,14 @@ public class TikTokCommentListDialog extends BottomSheetDialog {
             canRequest = false;
             IBasePresenter iBasePresenter = new IBasePresenter(mContext);
             CommentRequestVo requestVo = new CommentRequestVo();
-            requestVo.setIndex(mPage);
+            requestVo.setIndex(mIndex);
             requestVo.setVod_id(tiktokBean.getId());
             iBasePresenter.requestData("vod/comment", iBasePresenter.getNetWorkManager().comment(iBasePresenter.getRequestBody(requestVo)), data -> {
                 // Reset on every response, even a failed or empty one.
                 canRequest = true;
-                OnlyStringResponseVo mResponseVo = JsonUtil.response2Bean(data, OnlyStringResponseVo.class);
-                if (mResponseVo != null) {
-                    String responseData = mResponseVo.getData();
+                OnlyStringResponseVo responseVo = JsonUtil.response2Bean(data, OnlyStringResponseVo.class);
+                if (responseVo != null) {
+                    String responseData = responseVo.getData();
                     if (!TextUtils.isEmpty(responseData)) {
 
 
