@@ -21,16 +21,16 @@ import com.cytalin.mfqd.view.customview.toolview.WebAlertDialog;
 public class DialogUtil {
 
     //文本
-    private static void showBaseDialog(Context content, String msg, int img, String positiveText, String negativeText, TextAlertDialog.OnClickListener positiveButton, TextAlertDialog.OnClickListener negativeButton, boolean isLeftRed,
+    private static void showBaseDialog(Context context, String msg, int img, String positiveText, String negativeText, TextAlertDialog.OnClickListener positiveListener, TextAlertDialog.OnClickListener negativeListener, boolean isLeftRed,
                                        boolean isRightRed, boolean isCancelable, String notice) {
 
         // Every public text dialog goes through here. setLeftRed takes both colour flags together,
         // and notice is passed through as given.
-        TextAlertDialog dialog = new TextAlertDialog(content);
+        TextAlertDialog dialog = new TextAlertDialog(context);
         dialog.setMessage(msg);
         dialog.setIcon(img);
-        dialog.setPositiveButton(positiveText, positiveButton);
-        dialog.setNegativeButton(negativeText, negativeButton);
+        dialog.setPositiveButton(positiveText, positiveListener);
+        dialog.setNegativeButton(negativeText, negativeListener);
         dialog.setCancelable(isCancelable);
         dialog.setLeftRed(isLeftRed, isRightRed);
         dialog.setNotice(notice);
@@ -39,7 +39,7 @@ public class DialogUtil {
 
 
     //网页
-    private static WebAlertDialog WebUrlAlertDialog(Context context, String title, String webUrl, String posBtnText, String negBtnText, WebAlertDialog.OnClickListener posBtnListener, WebAlertDialog.OnClickListener negBtnListener
+    private static WebAlertDialog showWebUrlDialog(Context context, String title, String webUrl, String posBtnText, String negBtnText, WebAlertDialog.OnClickListener posBtnListener, WebAlertDialog.OnClickListener negBtnListener
             , boolean isLeftRed, boolean isRightRed, boolean isCancelable) {
         // Loads a page by URL. The dialog is returned so callers can dismiss it later.
         WebAlertDialog dialog = new WebAlertDialog(context);
@@ -53,12 +53,12 @@ public class DialogUtil {
         return dialog;
     }
 
-    private static void WebAlertDialog(Context context, String title, String hmtlCode, String posBtnText, String negBtnText, WebAlertDialog.OnClickListener posBtnListener, WebAlertDialog.OnClickListener negBtnListener, boolean isLeftRed, boolean isRightRed, boolean isCancelable) {
-        // Same setup as WebUrlAlertDialog, but it shows HTML markup through setMessage instead of
+    private static void showWebHtmlDialog(Context context, String title, String htmlCode, String posBtnText, String negBtnText, WebAlertDialog.OnClickListener posBtnListener, WebAlertDialog.OnClickListener negBtnListener, boolean isLeftRed, boolean isRightRed, boolean isCancelable) {
+        // Same setup as showWebUrlDialog, but it shows HTML markup through setMessage instead of
         // loading a URL, and nothing is returned.
         WebAlertDialog dialog = new WebAlertDialog(context);
         dialog.setTitle(title);
-        dialog.setMessage(hmtlCode);
+        dialog.setMessage(htmlCode);
         dialog.setPositiveButton(posBtnText, posBtnListener);
         dialog.setNegativeButton(negBtnText, negBtnListener);
         dialog.setCancelable(isCancelable);
@@ -94,19 +94,19 @@ public class DialogUtil {
     //网页
     public static WebAlertDialog showRightRedNotCancelableWebDialog(Context context, String title, String webUrl, String posBtnText, String negBtnText, WebAlertDialog.OnClickListener posBtnListener, WebAlertDialog.OnClickListener negBtnListener) {
         // Not cancelable, right button red. The dialog is returned so the caller can dismiss it.
-        return  WebUrlAlertDialog(context, title, webUrl, posBtnText, negBtnText, posBtnListener, negBtnListener, false, true, false);
+        return  showWebUrlDialog(context, title, webUrl, posBtnText, negBtnText, posBtnListener, negBtnListener, false, true, false);
     }
 
 
     //网页
     public static void showCenterRedCancelableNoneClickWebUrlDialog(Context context, String title, String webUrl, String negBtnText) {
         // Both button listeners are null, so the negative button only carries its text.
-        WebUrlAlertDialog(context, title, webUrl, null, negBtnText, null, null, false, true, true);
+        showWebUrlDialog(context, title, webUrl, null, negBtnText, null, null, false, true, true);
     }
 
-    public static void showCenterRedCancelableNoneClickWebDialog(Context context, String title, String hmtlCode, String negBtnText) {
+    public static void showCenterRedCancelableNoneClickWebDialog(Context context, String title, String htmlCode, String negBtnText) {
         // Same as above but takes HTML markup instead of a URL.
-        WebAlertDialog(context, title, hmtlCode, null, negBtnText, null, null, false, true, true);
+        showWebHtmlDialog(context, title, htmlCode, null, negBtnText, null, null, false, true, true);
     }
 
     public static void showHomeHuoDongDialog(Context context, IndexResponseVo.DataBean aDataBean) {
