@@ -64,21 +64,21 @@ public class TopUtil {
     }
 
     public static void setSecondRightImage(Activity context, int resourceId, View.OnClickListener listener) {
-        ImageView iv_right_img = context.findViewById(R.id.iv_second_right_img);
-        if (iv_right_img != null) {
-            iv_right_img.setVisibility(View.VISIBLE);
-            iv_right_img.setImageResource(resourceId);
-            iv_right_img.setOnClickListener(listener);
+        ImageView iv_second_right_img = context.findViewById(R.id.iv_second_right_img);
+        if (iv_second_right_img != null) {
+            iv_second_right_img.setVisibility(View.VISIBLE);
+            iv_second_right_img.setImageResource(resourceId);
+            iv_second_right_img.setOnClickListener(listener);
         }
     }
     /**
      * Leaves any click listener set earlier on this view in place.
      */
     public static void setSecondRightImage(Activity context, int resourceId) {
-        ImageView iv_right_img = context.findViewById(R.id.iv_second_right_img);
-        if (iv_right_img != null) {
-            iv_right_img.setVisibility(View.VISIBLE);
-            iv_right_img.setImageResource(resourceId);
+        ImageView iv_second_right_img = context.findViewById(R.id.iv_second_right_img);
+        if (iv_second_right_img != null) {
+            iv_second_right_img.setVisibility(View.VISIBLE);
+            iv_second_right_img.setImageResource(resourceId);
         }
     }
 
@@ -86,22 +86,21 @@ public class TopUtil {
      * Also makes the view visible, whatever image it currently holds.
      */
     public static void setSecondRightClickListener(Activity context, View.OnClickListener listener) {
-        ImageView iv_right_img = context.findViewById(R.id.iv_second_right_img);
-        if (iv_right_img != null) {
-            iv_right_img.setVisibility(View.VISIBLE);
-            iv_right_img.setOnClickListener(listener);
+        ImageView iv_second_right_img = context.findViewById(R.id.iv_second_right_img);
+        if (iv_second_right_img != null) {
+            iv_second_right_img.setVisibility(View.VISIBLE);
+            iv_second_right_img.setOnClickListener(listener);
         }
     }
 
     /**
-     * Targets iv_finish despite the variable name. It only changes the icon and leaves click
-     * handling as it was.
+     * Targets iv_finish. It only changes the icon and leaves click handling as it was.
      */
     public static void setBackImage(Activity context, int resourceId) {
-        ImageView iv_right_img = context.findViewById(R.id.iv_finish);
-        if (iv_right_img != null) {
-            iv_right_img.setVisibility(View.VISIBLE);
-            iv_right_img.setImageResource(resourceId);
+        ImageView iv_finish = context.findViewById(R.id.iv_finish);
+        if (iv_finish != null) {
+            iv_finish.setVisibility(View.VISIBLE);
+            iv_finish.setImageResource(resourceId);
         }
     }
 }
