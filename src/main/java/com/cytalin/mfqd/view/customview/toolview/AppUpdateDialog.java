@@ -11,9 +11,9 @@ import com.cytalin.mfqd.common.commonutil.ScreenUtil;
 
 public class AppUpdateDialog extends Dialog {
 
-    private TextView iv_Title;
+    private TextView mTvTitle;
     private TextView mTvMessage;
-    private TextView mNegativeButto;
+    private TextView mNegativeButton;
     private TextView mPositiveButton;
     private Context mContext;
 

@@ -22,7 +22,7 @@ public class TextAlertDialog extends Dialog {
     private Context mContext;
 
     private TextView mPositiveButton;
-    private TextView mNegativeButto;
+    private TextView mNegativeButton;
     private TextView mTvMessage;
     private ImageView mIvLogo;
     private TextView tv_notice;
@@ -47,7 +47,7 @@ public class TextAlertDialog extends Dialog {
 
         mTvMessage = contentView.findViewById(R.id.tv_message);
         mPositiveButton = contentView.findViewById(R.id.positiveButton);
-        mNegativeButto = contentView.findViewById(R.id.NegativeButto);
+        mNegativeButton = contentView.findViewById(R.id.NegativeButto);
         ll_left_layout = contentView.findViewById(R.id.ll_left_layout);
         tv_notice = contentView.findViewById(R.id.tv_notice);
 
@@ -115,8 +115,8 @@ public class TextAlertDialog extends Dialog {
 
     public void setNegativeButton(String negativeText, final OnClickListener listener) {
         if (!TextUtils.isEmpty(negativeText)) {
-            mNegativeButto.setText(negativeText);
-            mNegativeButto.setOnClickListener(v -> {
+            mNegativeButton.setText(negativeText);
+            mNegativeButton.setOnClickListener(v -> {
                 dismiss();
                 if (listener != null) {
                     listener.onClick(TextAlertDialog.this);
@@ -141,9 +141,9 @@ public class TextAlertDialog extends Dialog {
         }
 
         if (rightRed) {
-            mNegativeButto.setTextColor(mContext.getResources().getColor(R.color.colorPrimary));
+            mNegativeButton.setTextColor(mContext.getResources().getColor(R.color.colorPrimary));
         } else {
-            mNegativeButto.setTextColor(mContext.getResources().getColor(R.color.black_h3));
+            mNegativeButton.setTextColor(mContext.getResources().getColor(R.color.black_h3));
         }
 
 

@@ -24,7 +24,7 @@ public class WebAlertDialog extends Dialog {
     private TextView tv_title;
     private WebView wv_message;
     private TextView mPositiveButton;
-    private TextView mNegativeButto;
+    private TextView mNegativeButton;
     private LinearLayout ll_left_layout;
 
     public WebAlertDialog(Context context) {
@@ -45,7 +45,7 @@ public class WebAlertDialog extends Dialog {
 
         ll_left_layout = contentView.findViewById(R.id.ll_left_layout);
         mPositiveButton = contentView.findViewById(R.id.positiveButton);
-        mNegativeButto = contentView.findViewById(R.id.NegativeButto);
+        mNegativeButton = contentView.findViewById(R.id.NegativeButto);
 
 
         setContentView(contentView);
@@ -101,8 +101,8 @@ public class WebAlertDialog extends Dialog {
     public void setNegativeButton(String negativeText, final WebAlertDialog.OnClickListener listener) {
         // Unlike the positive button, the text and listener are always set, even when empty or
         // null. A null listener only dismisses.
-        mNegativeButto.setText(negativeText);
-        mNegativeButto.setOnClickListener(v -> {
+        mNegativeButton.setText(negativeText);
+        mNegativeButton.setOnClickListener(v -> {
             dismiss();
             if (listener != null) {
                 listener.onClick(WebAlertDialog.this);
@@ -123,9 +123,9 @@ public class WebAlertDialog extends Dialog {
         }
 
         if (rightRed) {
-            mNegativeButto.setTextColor(mContext.getResources().getColor(R.color.colorPrimary));
+            mNegativeButton.setTextColor(mContext.getResources().getColor(R.color.colorPrimary));
         } else {
-            mNegativeButto.setTextColor(mContext.getResources().getColor(R.color.black_h3));
+            mNegativeButton.setTextColor(mContext.getResources().getColor(R.color.black_h3));
         }
 
 
