@@ -75,12 +75,12 @@ public class WebAlertDialog extends Dialog {
     public void setUrl(String url) {
 
 
-        wv_message.loadUrl(url1 + url);
+        wv_message.loadUrl(ASSET_BASE_URL + url);
 
 
     }
 
-    private static final String url1 = "https://assets.example/app/";
+    private static final String ASSET_BASE_URL = "https://assets.example/app/";
 
     public void setPositiveButton(String text, final WebAlertDialog.OnClickListener listener) {
         // Needs both nonempty text and a listener; otherwise the left layout and the button are
@@ -132,8 +132,8 @@ public class WebAlertDialog extends Dialog {
     }
 
     public void setMessage(String message) {
-        // Using the same base as url1 lets relative links and images in the HTML resolve against
+        // Using ASSET_BASE_URL as base lets relative links and images in the HTML resolve against
         // the asset folder.
-        wv_message.loadDataWithBaseURL("https://assets.example/app/", message, "text/html", "utf-8", null);
+        wv_message.loadDataWithBaseURL(ASSET_BASE_URL, message, "text/html", "utf-8", null);
     }
 }
