@@ -43,7 +43,7 @@ public class DownloadApkItemView extends BaseCustomView {
     @BindView(R.id.img_task_view)
     ImageView img_task_view;
     @BindView(R.id.btn_down)
-    TextView textView;
+    TextView btn_down;
     @BindView(R.id.round_flikerbar)
     DownloadProgressBar downloadProgressBar;
 
@@ -74,15 +74,15 @@ public class DownloadApkItemView extends BaseCustomView {
         int id = data.getId();
         final String fileName = url.substring(url.lastIndexOf('/') + 1);
         final File file = new File(Constants.APP_ROOT_PATH + "/downlaod/" + fileName);
-        gone(textView);
+        gone(btn_down);
         gone(downloadProgressBar);
         downloadProgressBar.setProgress(0);
-        visible(textView);
-        setText(textView, "下载");
+        visible(btn_down);
+        setText(btn_down, "下载");
         if (!checkNeedDownload(file, url)){
-            setText(textView,"安装");
+            setText(btn_down,"安装");
         }
-        setOnClickListener(textView, (v) -> {
+        setOnClickListener(btn_down, (v) -> {
             HorizontalProgressDialog dialog = DialogUtil.showHorizontalProgressDialog(mContext, "正在校验下载应用");
             IBasePresenter iBasePresenter = new IBasePresenter(mContext);
             iBasePresenter.requestData("sum_inst", iBasePresenter.getNetWorkManager().sum_inst(), response -> {
@@ -123,8 +123,8 @@ public class DownloadApkItemView extends BaseCustomView {
                         @Override
                         public void onProgress(int progress) {
                             activity.runOnUiThread(() -> {
-                                if (textView.isShown()) {
-                                    gone(textView);
+                                if (btn_down.isShown()) {
+                                    gone(btn_down);
                                 }
                                 if (!downloadProgressBar.isShown()) {
                                     visible(downloadProgressBar);
@@ -137,8 +137,8 @@ public class DownloadApkItemView extends BaseCustomView {
                         @Override
                         public void onCompleted() {
                             activity.runOnUiThread(() -> {
-                                visible(textView);
-                                setText(textView, mContext.getString(R.string.appearnadapter_install));
+                                visible(btn_down);
+                                setText(btn_down, mContext.getString(R.string.appearnadapter_install));
                                 gone(downloadProgressBar);
                                 setInstallClicker(id, fileName, file);
                                 //自动安装
@@ -150,8 +150,8 @@ public class DownloadApkItemView extends BaseCustomView {
                         @Override
                         public void onError(String error) {
                             activity.runOnUiThread(() -> {
-                                visible(textView);
-                                setText(textView, mContext.getString(R.string.appearnadapter_download_again));
+                                visible(btn_down);
+                                setText(btn_down, mContext.getString(R.string.appearnadapter_download_again));
                                 gone(downloadProgressBar);
                                 setToastClicker(mContext.getString(R.string.appearnadapter_download_error));
                             });
@@ -177,13 +177,13 @@ public class DownloadApkItemView extends BaseCustomView {
     }
 
     final void setInstallClicker(int id, String fileName, File file) {
-        setOnClickListener(textView, (v) -> {
+        setOnClickListener(btn_down, (v) -> {
             InstallAppUtil.installApp(file, fileName, id);
         });
     }
 
     final void setToastClicker(String string) {
-        setOnClickListener(textView, (v) -> {
+        setOnClickListener(btn_down, (v) -> {
             ToastUtils.show(string);
         });
     }

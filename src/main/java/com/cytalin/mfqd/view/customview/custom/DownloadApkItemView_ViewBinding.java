@@ -24,7 +24,7 @@ public class DownloadApkItemView_ViewBinding implements Unbinder {
     target.txt_des_task_view = Utils.findRequiredViewAsType(source, R.id.txt_des_task_view, "field 'txt_des_task_view'", TextView.class);
     target.tv_coin = Utils.findRequiredViewAsType(source, R.id.tv_coin, "field 'tv_coin'", TextView.class);
     target.img_task_view = Utils.findRequiredViewAsType(source, R.id.img_task_view, "field 'img_task_view'", ImageView.class);
-    target.textView = Utils.findRequiredViewAsType(source, R.id.btn_down, "field 'textView'", TextView.class);
+    target.btn_down = Utils.findRequiredViewAsType(source, R.id.btn_down, "field 'btn_down'", TextView.class);
     target.downloadProgressBar = Utils.findRequiredViewAsType(source, R.id.round_flikerbar, "field 'downloadProgressBar'", DownloadProgressBar.class);
   }
 
@@ -38,7 +38,7 @@ public class DownloadApkItemView_ViewBinding implements Unbinder {
     target.txt_des_task_view = null;
     target.tv_coin = null;
     target.img_task_view = null;
-    target.textView = null;
+    target.btn_down = null;
     target.downloadProgressBar = null;
   }
 }

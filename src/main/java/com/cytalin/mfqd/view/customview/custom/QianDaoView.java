@@ -34,7 +34,7 @@ public class QianDaoView extends BaseCustomView {
     @BindView(R.id.ll_title_layout)
     LinearLayout mLlTitleLayout;
     @BindView(R.id.tv_task_taday_bg)
-    ImageView mTvTaskTadayBg;
+    ImageView mIvTaskTadayBg;
     @BindView(R.id.tv_task_taday_status)
     TextView mTvTaskTadayStatus;
 
@@ -93,11 +93,11 @@ public class QianDaoView extends BaseCustomView {
         if (isSign) {
             setText(mTvTaskTadayStatus, mContext.getString(R.string.yiqiandao));
             mTvTaskTadayStatus.setTextColor(getColor(R.color.white));
-            mTvTaskTadayBg.setImageResource(R.drawable.ic_qiandao0);
+            mIvTaskTadayBg.setImageResource(R.drawable.ic_qiandao0);
         } else {
             setText(mTvTaskTadayStatus, mContext.getString(R.string.qiandao));
             mTvTaskTadayStatus.setTextColor(getColor(R.color.colorPrimary));
-            mTvTaskTadayBg.setImageResource(R.drawable.ic_qiandao);
+            mIvTaskTadayBg.setImageResource(R.drawable.ic_qiandao);
         }
     }
 

@@ -42,7 +42,7 @@ public class QianDaoView_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    target.mTvTaskTadayBg = Utils.findRequiredViewAsType(source, R.id.tv_task_taday_bg, "field 'mTvTaskTadayBg'", ImageView.class);
+    target.mIvTaskTadayBg = Utils.findRequiredViewAsType(source, R.id.tv_task_taday_bg, "field 'mIvTaskTadayBg'", ImageView.class);
     target.mTvTaskTadayStatus = Utils.findRequiredViewAsType(source, R.id.tv_task_taday_status, "field 'mTvTaskTadayStatus'", TextView.class);
     target.mTvTaskCount = Utils.findRequiredViewAsType(source, R.id.tv_task_count, "field 'mTvTaskCount'", TextView.class);
     target.gvs_container = Utils.findRequiredViewAsType(source, R.id.gvs_container, "field 'gvs_container'", GridViewWithScroll.class);
@@ -66,7 +66,7 @@ public class QianDaoView_ViewBinding implements Unbinder {
     this.target = null;
 
     target.mLlTitleLayout = null;
-    target.mTvTaskTadayBg = null;
+    target.mIvTaskTadayBg = null;
     target.mTvTaskTadayStatus = null;
     target.mTvTaskCount = null;
     target.gvs_container = null;
