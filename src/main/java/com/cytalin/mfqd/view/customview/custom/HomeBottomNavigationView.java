@@ -64,19 +64,19 @@ public class HomeBottomNavigationView extends RelativeLayout implements View.OnC
         switch (view.getId()) {
             case R.id.ll_home_bottom_main:
                 if (mItemClickListener != null) {
-                    mItemClickListener.onItemClick(0);
+                    mItemClickListener.onItemClick(MAIN);
                 }
                 onItemClick(MAIN);
                 break;
             case R.id.ll_home_bottom_makemoney:
                 if (mItemClickListener != null) {
-                    mItemClickListener.onItemClick(1);
+                    mItemClickListener.onItemClick(MAKEMONEY);
                 }
                 onItemClick(MAKEMONEY);
                 break;
             case R.id.ll_home_bottom_me:
                 if (mItemClickListener != null) {
-                    mItemClickListener.onItemClick(2);
+                    mItemClickListener.onItemClick(ME);
                 }
                 onItemClick(ME);
                 break;
