@@ -89,10 +89,10 @@ public interface ApiService {
     Observable<Object> userSay(@Body RequestBody body);
 
     /**
-     * socketId goes out as the query parameter "t".
+     * encryptedEvent goes out as the query parameter "t".
      */
     @GET("t_event")
-    Observable<Object> t_event(@Query("t") String socketId);
+    Observable<Object> t_event(@Query("t") String encryptedEvent);
 
     @GET
     @Streaming
@@ -174,10 +174,10 @@ public interface ApiService {
     Observable<Object> shareConf();
 
     /**
-     * para is sent as the "store" query parameter.
+     * channel is sent as the "store" query parameter.
      */
     @GET("ad/setup")
-    Observable<Object> adSetUp(@Query("store") String para);
+    Observable<Object> adSetUp(@Query("store") String channel);
 
     @POST("bind_inv_code")
     Observable<Object> bind_inv_code(@Body RequestBody body);
