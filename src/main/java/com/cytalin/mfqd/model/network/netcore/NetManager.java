@@ -57,7 +57,7 @@ public class NetManager {
                 LogUtil.e("网络请求日志", "----" + message));
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         // The token is read per request, so a later login or logout affects the following calls.
-        Interceptor lInterceptor = chain -> chain.proceed(chain.request().newBuilder().addHeader("token", LoginUtil.getToken()).build());
+        Interceptor tokenInterceptor = chain -> chain.proceed(chain.request().newBuilder().addHeader("token", LoginUtil.getToken()).build());
 
         if(okHttpClient == null) {
             // The token interceptor is added before the logger, so logged requests already carry
@@ -66,7 +66,7 @@ public class NetManager {
                     .connectTimeout(TIME_OUT_MILLISECONDS, TimeUnit.MILLISECONDS)
                     .readTimeout(TIME_OUT_MILLISECONDS, TimeUnit.MILLISECONDS)
                     .writeTimeout(WRITE_TIME_OUT_MILLISECONDS, TimeUnit.MILLISECONDS)
-                    .addInterceptor(lInterceptor)
+                    .addInterceptor(tokenInterceptor)
                     .addInterceptor(loggingInterceptor)
                     .retryOnConnectionFailure(true)
                     .build();
