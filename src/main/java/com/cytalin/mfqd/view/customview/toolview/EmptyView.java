@@ -38,15 +38,15 @@ public class EmptyView extends BaseCustomView {
     }
 
 
-    public void setReloadText(String nullStr) {
-        setText(mTvReload, nullStr);
+    public void setReloadText(String text) {
+        setText(mTvReload, text);
     }
 
 
     /**
      * 手动指定绑定重新加载的点击事件
      */
-    public void bindReLoadMethod(Object object, String funName, Object... args) {
+    public void bindReLoadMethod(Object object, String methodName, Object... args) {
         mTvReload.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -61,7 +61,7 @@ public class EmptyView extends BaseCustomView {
                     // getDeclaredMethod sees only methods declared on the object's own class, not
                     // inherited ones. setAccessible lets private methods be called, and lookup or
                     // invoke failures are only printed.
-                    Method method = object.getClass().getDeclaredMethod(funName, argsType);
+                    Method method = object.getClass().getDeclaredMethod(methodName, argsType);
                     method.setAccessible(true);
                     method.invoke(object, args);
                 } catch (Exception e) {
