@@ -112,9 +112,9 @@ public class CommonRequestManager {
         }
 
         basePresenter.requestData(event, observable, response -> {
-            IndexResponseVo fragmentData = JsonUtil.response2Bean(response, IndexResponseVo.class);
-            if (fragmentData != null) {
-                IndexResponseVo.DataBean data = fragmentData.getData();
+            IndexResponseVo indexResponse = JsonUtil.response2Bean(response, IndexResponseVo.class);
+            if (indexResponse != null) {
+                IndexResponseVo.DataBean data = indexResponse.getData();
                 // The popup is shown only with a non-empty image URL and a positive act value.
                 if (data == null || TextUtils.isEmpty(data.getImg_url()) || data.getAct() <= 0) {
                     return;
