@@ -26,9 +26,9 @@ public class SelectAiHaoDialog extends BaseBottomDialog implements View.OnClickL
     /**
      * The listener must not be null, because getSelectedText calls it without a check.
      */
-    public SelectAiHaoDialog(Context context, OnSelectTextChangeListener mOnSelectTextChangeListener) {
+    public SelectAiHaoDialog(Context context, OnSelectTextChangeListener onSelectTextChangeListener) {
         super(context);
-        this.mOnSelectTextChangeListener = mOnSelectTextChangeListener;
+        this.mOnSelectTextChangeListener = onSelectTextChangeListener;
     }
 
     @Override
@@ -88,13 +88,13 @@ public class SelectAiHaoDialog extends BaseBottomDialog implements View.OnClickL
     //排序获取id
     private void getSelectedText() {
         if (checkList(selectedAiHao)) {
-            AiHaoData[] strings = selectedAiHao.toArray(new AiHaoData[0]);
+            AiHaoData[] sortedAiHao = selectedAiHao.toArray(new AiHaoData[0]);
             // AiHaoData must be mutually comparable. This order drives both the text and the id
             // list.
-            Arrays.sort(strings);
+            Arrays.sort(sortedAiHao);
             String selectedText = "";
             ArrayList<String> aihaoids = new ArrayList<>();
-            for (AiHaoData aiHaoData : strings) {
+            for (AiHaoData aiHaoData : sortedAiHao) {
                 // Every entry gets a trailing comma, so two picks give "A,B,".
                 selectedText += aiHaoData.getInfo() + ",";
                 aihaoids.add("" + aiHaoData.getId());
