@@ -37,9 +37,9 @@ public class JZSDK {
             gameAdInfo.setClientId("YOUR_CLIENT_ID");
             gameAdInfo.setClientSecret("YOUR_CLIENT_SECRET");
             gameAdInfo.setHost("http://game.prisatra.net");
-            // Must run after gameAdInfo is assigned, because initTouTiaoSDK writes the ad list
+            // Must run after gameAdInfo is assigned, because initAdInfoList writes the ad list
             // into that field.
-            initTouTiaoSDK();
+            initAdInfoList();
         }
         return gameAdInfo;
     }
@@ -49,7 +49,7 @@ public class JZSDK {
      * Replaces the ad list with two entries, advertiser IDs 1 and 2. gameAdInfo must already be
      * set.
      */
-    public void initTouTiaoSDK() {
+    public void initAdInfoList() {
 
 
         List<AdInfo> adInfoList = new ArrayList<AdInfo>();
