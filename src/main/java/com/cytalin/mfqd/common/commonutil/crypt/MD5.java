@@ -19,12 +19,12 @@ public class MD5 {
         try {
             MessageDigest md = MessageDigest.getInstance("MD5");
             md.update(source);
-            byte tmp[] = md.digest();
+            byte digest[] = md.digest();
 
-            StringBuilder sbResult = new StringBuilder(2 * tmp.length);
-            for (int i = 0; i < tmp.length; i++) {
+            StringBuilder sbResult = new StringBuilder(2 * digest.length);
+            for (int i = 0; i < digest.length; i++) {
                 // Masking maps the signed byte to 0..255. Otherwise -1 would print as ffffffff.
-                int iNum = tmp[i] & 0xff;
+                int iNum = digest[i] & 0xff;
                 // toHexString drops the leading zero, so 0x0a would give "a" instead of "0a".
                 if (iNum < 0x10) {
                     sbResult.append("0");
