@@ -46,7 +46,7 @@ public class ChangJianWenTiActivity extends BaseActivity {
         // stay empty. Nothing clears the container first, so each run of this callback appends to
         // what is already shown.
         requestData("problem_list", getNetWorkManager().problem_list(), response -> {
-            ProblemListResponseVo problemListResponseVo = (ProblemListResponseVo) JsonUtil.response2Bean(response, ProblemListResponseVo.class);
+            ProblemListResponseVo problemListResponseVo = JsonUtil.response2Bean(response, ProblemListResponseVo.class);
             if (checkObject(problemListResponseVo)) {
                 List<ProblemListResponseData> problemListResponseDataList = problemListResponseVo.getData();
                 if (checkList(problemListResponseDataList)) {

@@ -314,7 +314,7 @@ public class MainActivity extends BaseActivity {
                 onlyStringRequestVo.setChan(AnalyticsConfig.getChannel(this));
                 String url = "startup/version";
                 requestData(url, getNetWorkManager().version(getRequestBody(onlyStringRequestVo)), s -> {
-                    VersionResponseVo response2Bean = (VersionResponseVo) JsonUtil.response2Bean(s, VersionResponseVo.class);
+                    VersionResponseVo response2Bean = JsonUtil.response2Bean(s, VersionResponseVo.class);
                     if (!checkObject(response2Bean)) {
                         return;
                     }
@@ -322,7 +322,7 @@ public class MainActivity extends BaseActivity {
                     if (!checkString(encryptData)) {
                         return;
                     }
-                    VersionResponseVo.DataBean dataBean = (VersionResponseVo.DataBean) JsonUtil.responseData2Bean(encryptData, VersionResponseVo.DataBean.class);
+                    VersionResponseVo.DataBean dataBean = JsonUtil.responseData2Bean(encryptData, VersionResponseVo.DataBean.class);
                     if (!checkObject(dataBean)) {
                         return;
                     }

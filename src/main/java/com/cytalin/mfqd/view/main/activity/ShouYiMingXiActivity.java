@@ -135,11 +135,11 @@ public class ShouYiMingXiActivity extends BaseActivity {
         // stopped whichever one started the request.
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
-        OnlyStringResponseVo objectResponse = (OnlyStringResponseVo) JsonUtil.response2Bean(data, OnlyStringResponseVo.class);
+        OnlyStringResponseVo objectResponse = JsonUtil.response2Bean(data, OnlyStringResponseVo.class);
         if (checkObject(objectResponse)) {
             String sdata = objectResponse.getData();
             if (checkString(sdata)) {
-                RecordListResponseData responseVo = (RecordListResponseData) JsonUtil.responseData2Bean(sdata, RecordListResponseData.class);
+                RecordListResponseData responseVo = JsonUtil.responseData2Bean(sdata, RecordListResponseData.class);
                 if (checkObject(responseVo)) {
                     // When the server reports all records sent, further load-more gestures are
                     // disabled.

@@ -135,7 +135,7 @@ public class SplashActivity extends AppCompatActivity {
 
 
     private void recordAdSetUpData(Object data) {
-        OnlyStringResponseVo responseVo = (OnlyStringResponseVo) JsonUtil.response2Bean(data, OnlyStringResponseVo.class);
+        OnlyStringResponseVo responseVo = JsonUtil.response2Bean(data, OnlyStringResponseVo.class);
         if (responseVo != null) {
             String data_temp = responseVo.getData();
             // An empty data string is not stored, so any earlier stored value stays.

@@ -165,7 +165,7 @@ public class TiXianActivity extends BaseActivity {
 
 
             requestData("user/mn_apply", getNetWorkManager().mn_apply(getRequestBody(vo)), o -> {
-                ResponseVo result = (ResponseVo) JsonUtil.response2Bean(o, ResponseVo.class);
+                ResponseVo result = JsonUtil.response2Bean(o, ResponseVo.class);
                 if (result.isSucceed()) {
                     // On success the chosen amount is taken off the locally stored balance, which
                     // is only updated if the result is not negative.

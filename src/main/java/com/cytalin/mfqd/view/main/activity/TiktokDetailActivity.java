@@ -192,7 +192,7 @@ public class TiktokDetailActivity extends BaseActivity {
 
     private void initViewPager() {
         //2，创建viewpager
-        mViewPager = (VerticalViewPager) findViewById(R.id.vvp);
+        mViewPager = findViewById(R.id.vvp);
         // Keeps up to two pages on each side attached as children, so startPlay can find
         // neighbouring pages.
         mViewPager.setOffscreenPageLimit(2);

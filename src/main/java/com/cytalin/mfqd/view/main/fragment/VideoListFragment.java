@@ -162,7 +162,7 @@ public class VideoListFragment extends BaseFragment implements OnItemChildClickL
         if (getArguments().getInt("position") == 0) {
             String responseString = (String) SPUtil.get("sp_video_list_first_page", "");
             if (checkString(responseString)) {
-                VideoListResponseVo responseVo = (VideoListResponseVo) JsonUtil.json2bean(responseString,
+                VideoListResponseVo responseVo = JsonUtil.json2bean(responseString,
                         VideoListResponseVo.class);
                 if (checkObject(responseVo)) {
                     setNeedShowProgress(false);
@@ -243,11 +243,11 @@ public class VideoListFragment extends BaseFragment implements OnItemChildClickL
         mRefreshLayout.finishLoadMore();
         mRefreshLayout.finishRefresh();
         canRequest = true;
-        VideoListResponseVo responseVo = (VideoListResponseVo) JsonUtil.response2Bean(obj, VideoListResponseVo.class);
+        VideoListResponseVo responseVo = JsonUtil.response2Bean(obj, VideoListResponseVo.class);
         if (checkObject(responseVo)) {
             String response = responseVo.getData();
             if (checkString(response)) {
-                VideoListResponseData data = (VideoListResponseData) JsonUtil.responseData2Bean(response, VideoListResponseData.class);
+                VideoListResponseData data = JsonUtil.responseData2Bean(response, VideoListResponseData.class);
                 if (checkObject(data)) {
                     // Once is_all is true, the scroll listener stops asking for more pages.
                     is_all = data.isIs_all();
