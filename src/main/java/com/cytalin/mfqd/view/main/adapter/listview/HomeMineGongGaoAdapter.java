@@ -1,7 +1,6 @@
 package com.cytalin.mfqd.view.main.adapter.listview;
 
 import android.content.Context;
-import android.widget.TextView;
 
 import com.cytalin.mfqd.R;
 import com.cytalin.mfqd.common.customutil.JumpUtil;
@@ -28,7 +27,7 @@ public class HomeMineGongGaoAdapter extends BaseListViewAdapter {
         if (checkObject(dataBean)) {
             // Rows are recycled, so the title and the click listener are reset on every call. The
             // listener is therefore always bound to the row's current item.
-            setText((TextView) holder.getView(R.id.tv_gonggao_text), dataBean.getTitle());
+            setText(holder.getView(R.id.tv_gonggao_text), dataBean.getTitle());
             setOnClickListener(holder.getView(R.id.tv_gonggao_text), v -> {
                 CommonExtraData extraData = new CommonExtraData<>();
                 // The notice body goes in the first string and the fixed page title "公告" in the

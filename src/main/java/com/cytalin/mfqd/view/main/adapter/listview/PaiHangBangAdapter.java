@@ -1,7 +1,6 @@
 package com.cytalin.mfqd.view.main.adapter.listview;
 
 import android.content.Context;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cytalin.mfqd.R;
@@ -41,10 +40,10 @@ public class PaiHangBangAdapter extends BaseListViewAdapter {
     public void convert(BaseListViewHolder holder, Object t, int position) {
         RankData rankData = (RankData) t;
         // Concatenating with "" turns the id into the String that setText expects.
-        setText((TextView) holder.getView(R.id.tv_id), rankData.getId() + "");
-        loadCircleImage((ImageView) holder.getView(R.id.tv_head), rankData.getIcon());
-        setText((TextView) holder.getView(R.id.tv_name), rankData.getU_name());
-        TextView tv_count = (TextView) holder.getView(R.id.tv_count);
+        setText(holder.getView(R.id.tv_id), rankData.getId() + "");
+        loadCircleImage(holder.getView(R.id.tv_head), rankData.getIcon());
+        setText(holder.getView(R.id.tv_name), rankData.getU_name());
+        TextView tv_count = holder.getView(R.id.tv_count);
         if (isShouYi) {
             // Rows with mod 1 show the count converted to yuan; any other mod shows the raw count
             // with the 金币 unit.

@@ -1,7 +1,6 @@
 package com.cytalin.mfqd.view.main.adapter.listview;
 
 import android.content.Context;
-import android.widget.TextView;
 
 import com.cytalin.mfqd.R;
 import com.cytalin.mfqd.common.commonutil.NumberUtil;
@@ -28,9 +27,9 @@ public class YaoQingGongGaoAdapter extends BaseListViewAdapter {
             // Mode 1 converts the total to yuan; any other mode shows the raw coin total. The two
             // branches differ only in that tail.
             if (1 == carouseData.getMod()) {
-                setText((TextView) holder.getView(R.id.tv_gonggao_text), carouseData.getU_name() + "邀请" + carouseData.getMembers() + "位好友，获得" + NumberUtil.coin2RMB(carouseData.getM_total_count()) + "元");
+                setText(holder.getView(R.id.tv_gonggao_text), carouseData.getU_name() + "邀请" + carouseData.getMembers() + "位好友，获得" + NumberUtil.coin2RMB(carouseData.getM_total_count()) + "元");
             } else {
-                setText((TextView) holder.getView(R.id.tv_gonggao_text), carouseData.getU_name() + "邀请" + carouseData.getMembers() + "位好友，获得" + carouseData.getM_total_count() + "金币");
+                setText(holder.getView(R.id.tv_gonggao_text), carouseData.getU_name() + "邀请" + carouseData.getMembers() + "位好友，获得" + carouseData.getM_total_count() + "金币");
             }
         }
     }

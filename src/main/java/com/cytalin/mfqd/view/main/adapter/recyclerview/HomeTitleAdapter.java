@@ -38,7 +38,7 @@ public class HomeTitleAdapter extends BaseRecyclerViewAdapter {
     @Override
     public void convert(BaseRecyclerViewHolder viewHolder, Object object, int position) {
         TopResponseVo.DataBean photoModelBean = (TopResponseVo.DataBean) object;
-        TextView tvModelName = (TextView) viewHolder.getView(R.id.tv_model_name);
+        TextView tvModelName = viewHolder.getView(R.id.tv_model_name);
         final String titleStr = photoModelBean.getTitle();
         setText(tvModelName, titleStr);
         View itemRoot = viewHolder.getView(R.id.ll_home_title_root);

@@ -21,13 +21,13 @@ public class MyHaoYouAdapter extends BaseRecyclerViewAdapter {
     @Override
     public void convert(BaseRecyclerViewHolder viewHolder, Object object, int position) {
         RecordData itemData = (RecordData) object;
-        ImageView headView = (ImageView) viewHolder.getView(R.id.iv_head);
+        ImageView headView = viewHolder.getView(R.id.iv_head);
         loadCircleImage(headView, itemData.getIcon());
-        TextView tvName = (TextView) viewHolder.getView(R.id.tv_name);
+        TextView tvName = viewHolder.getView(R.id.tv_name);
         setText(tvName, itemData.getU_name());
-        TextView tvTime = (TextView) viewHolder.getView(R.id.tv_time);
+        TextView tvTime = viewHolder.getView(R.id.tv_time);
         setText(tvTime, NumberUtil.getFormalTime(itemData.getTime()));
-        TextView tvCoin = (TextView) viewHolder.getView(R.id.tv_coin);
+        TextView tvCoin = viewHolder.getView(R.id.tv_coin);
         // When mod is 1, the count goes through NumberUtil.coin2RMB and gets the 元 suffix. Any
         // other mod shows the raw count. Both get a "+" prefix.
         if (1 == itemData.getMod()) {

@@ -40,9 +40,9 @@ public class QianDaoAdapter extends BaseListViewAdapter {
     public void convert(BaseListViewHolder viewHolder, Object object, int position) {
         SignRulesResponseVo.DataBean dataBean = (SignRulesResponseVo.DataBean) object;
 
-        ImageView ivTaskBg = (ImageView) viewHolder.getView(R.id.iv_task_bg);
-        TextView tvTaskCoin = (TextView) viewHolder.getView(R.id.tv_task_coin);
-        TextView tvTaskStatus = (TextView) viewHolder.getView(R.id.tv_task_status);
+        ImageView ivTaskBg = viewHolder.getView(R.id.iv_task_bg);
+        TextView tvTaskCoin = viewHolder.getView(R.id.tv_task_coin);
+        TextView tvTaskStatus = viewHolder.getView(R.id.tv_task_status);
 
         int mod = dataBean.getMod();
         // Items with an id of 0 or below always count as signed, even when signDays is 0.

@@ -20,11 +20,11 @@ public class ShouYiMingXiAdapter extends BaseRecyclerViewAdapter {
     @Override
     public void convert(BaseRecyclerViewHolder viewHolder, Object object, int position) {
         RecordData itemData = (RecordData) object;
-        TextView tvTypeName = (TextView) viewHolder.getView(R.id.tv_type_name);
+        TextView tvTypeName = viewHolder.getView(R.id.tv_type_name);
         setText(tvTypeName, itemData.getType_name());
-        TextView tvTime = (TextView) viewHolder.getView(R.id.tv_time);
+        TextView tvTime = viewHolder.getView(R.id.tv_time);
         setText(tvTime, itemData.getTime());
-        TextView tvCoin = (TextView) viewHolder.getView(R.id.tv_coin);
+        TextView tvCoin = viewHolder.getView(R.id.tv_coin);
         // When mod is 1, the count goes through coin2RMB with 元. Other mods show the raw count.
         // Both get a "+" prefix.
         if (1 == itemData.getMod()) {

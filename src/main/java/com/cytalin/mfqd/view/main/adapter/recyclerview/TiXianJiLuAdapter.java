@@ -24,9 +24,9 @@ public class TiXianJiLuAdapter extends BaseRecyclerViewAdapter {
             gone(viewHolder.getView(R.id.tv_notice));
         }
         RecordData itemData = (RecordData) object;
-        TextView tvTypeName = (TextView) viewHolder.getView(R.id.tv_type_name);
+        TextView tvTypeName = viewHolder.getView(R.id.tv_type_name);
         setText(tvTypeName, itemData.getType_name());
-        TextView tvCount = (TextView) viewHolder.getView(R.id.tv_count);
+        TextView tvCount = viewHolder.getView(R.id.tv_count);
         // When mod is 1, the count is converted with coin2RMB and shown with 元. Otherwise the raw
         // count is shown with 金币.
         if (1 == itemData.getMod()) {
@@ -34,9 +34,9 @@ public class TiXianJiLuAdapter extends BaseRecyclerViewAdapter {
         } else {
             setText(tvCount, itemData.getCount() + "金币");
         }
-        TextView tvTime = (TextView) viewHolder.getView(R.id.tv_time);
+        TextView tvTime = viewHolder.getView(R.id.tv_time);
         setText(tvTime, itemData.getTime());
-        TextView tvStatus = (TextView) viewHolder.getView(R.id.tv_status);
+        TextView tvStatus = viewHolder.getView(R.id.tv_status);
         // Statuses 1 to 4 map to fixed labels. Any other value leaves tvStatus as it was, so a
         // recycled row keeps the previous row's text.
         switch (itemData.getStatus()) {

@@ -42,7 +42,7 @@ public class TiXianJinEAdapter extends BaseListViewAdapter {
             }
         });
 
-        TextView tvText = (TextView) viewHolder.getView(R.id.tv_text);
+        TextView tvText = viewHolder.getView(R.id.tv_text);
         ViewGroup.LayoutParams layoutParams = tvText.getLayoutParams();
         // Forces a height of 30dp on every bind, overriding the layout's height.
         layoutParams.height = DensityUtil.dp2px(30f);
@@ -57,7 +57,7 @@ public class TiXianJinEAdapter extends BaseListViewAdapter {
             tvText.setBackgroundResource(R.drawable.shape_bg_kongxin_theme_round_5_1dp);
         }
 
-        ImageView ivNewbie = (ImageView) viewHolder.getView(R.id.iv_xinren);
+        ImageView ivNewbie = viewHolder.getView(R.id.iv_xinren);
         // The iv_xinren badge shows only for an amount of exactly 3.
         if (3 == coin) {
             visible(ivNewbie);

@@ -21,13 +21,13 @@ public class TikTokCommentListAdapter extends BaseRecyclerViewAdapter {
     @Override
     public void convert(BaseRecyclerViewHolder viewHolder, Object object, int position) {
         TikTokCommentData itemData = (TikTokCommentData) object;
-        ImageView ivUserHead = (ImageView) viewHolder.getView(R.id.iv_user_head);
+        ImageView ivUserHead = viewHolder.getView(R.id.iv_user_head);
         loadCircleImage(ivUserHead, itemData.getIcon_url());
-        TextView tvUserName = (TextView) viewHolder.getView(R.id.tv_user_name);
+        TextView tvUserName = viewHolder.getView(R.id.tv_user_name);
         setText(tvUserName, itemData.getU_name());
-        TextView tvContent = (TextView) viewHolder.getView(R.id.tv_content);
+        TextView tvContent = viewHolder.getView(R.id.tv_content);
         setText(tvContent, itemData.getMsg());
-        TextView tvTime = (TextView) viewHolder.getView(R.id.tv_time);
+        TextView tvTime = viewHolder.getView(R.id.tv_time);
         setText(tvTime, itemData.getTime());
     }
 }

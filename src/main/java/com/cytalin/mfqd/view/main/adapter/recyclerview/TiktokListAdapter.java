@@ -49,13 +49,13 @@ public class TiktokListAdapter extends BaseRecyclerViewAdapter {
     @Override
     public void convert(BaseRecyclerViewHolder viewHolder, Object object, int position) {
         TiktokBean itemData = (TiktokBean) object;
-        ImageView ivImg = (ImageView) viewHolder.getView(R.id.iv_img);
+        ImageView ivImg = viewHolder.getView(R.id.iv_img);
         loadImage(ivImg, itemData.getImg_url());
-        TextView tvKechengTitle = (TextView) viewHolder.getView(R.id.tv_kecheng_title);
+        TextView tvKechengTitle = viewHolder.getView(R.id.tv_kecheng_title);
         setText(tvKechengTitle, itemData.getTitle());
-        TextView tvZan = (TextView) viewHolder.getView(R.id.tv_zan);
+        TextView tvZan = viewHolder.getView(R.id.tv_zan);
         setText(tvZan, "" + itemData.getCollect());
-        ImageView ivCollect = (ImageView) viewHolder.getView(R.id.iv_shoucang);
+        ImageView ivCollect = viewHolder.getView(R.id.iv_shoucang);
         if (itemData.isIs_collect()) {
             ivCollect.setImageResource(R.drawable.ic_shoucang1);
             tvZan.setTextColor(mContext.getResources().getColor(R.color.colorPrimary));
