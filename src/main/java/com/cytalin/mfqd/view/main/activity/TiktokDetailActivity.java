@@ -184,7 +184,7 @@ public class TiktokDetailActivity extends BaseActivity {
         mVideoView = new VideoView<>(this);
 
         mVideoView.setLooping(true);
-        mVideoView.setScreenScaleType(0);
+        mVideoView.setScreenScaleType(VideoView.SCREEN_SCALE_DEFAULT);
 
         mController = new TikTokController(this);
         mVideoView.setVideoController(mController);
@@ -295,7 +295,7 @@ public class TiktokDetailActivity extends BaseActivity {
                     public void onPlayStateChanged(int playState) {
                         // show the interstitial once playback is paused on the shown screen, not
                         // when onPause pauses it
-                        if (playState == 4 && getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                        if (playState == VideoView.STATE_PAUSED && getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
                             showHTInterstitial();
                         }
                     }

@@ -169,7 +169,7 @@ public class HomeMainFragment extends BaseFragment {
     }
 
     //请求权限
-    @AfterPermissionGranted(1001)
+    @AfterPermissionGranted(REQUEST_CODE_PERMISSION)
     private boolean requestPermission() {
         String[] perms = {Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
         if (!EasyPermissions.hasPermissions(mContext, perms)) {
