@@ -358,7 +358,7 @@ public class MainActivity extends BaseActivity {
                             if (!checkNeedDownload(downLoadFile, newestApkUrl)) {
                                 InstallAppUtil.installApp(downLoadFile, fileName, mDownloadId);
                             } else {
-                                intDownloadingStyle();
+                                initDownloadingStyle();
                                 DownloadManager.getInstance().downloadFile(newestApkUrl, fileName, new DownloadWithProcessCallBack() {
                                     @Override
                                     public void onProgress(int progress) {
@@ -405,7 +405,7 @@ public class MainActivity extends BaseActivity {
 
     int mDownloadId = 1001;
 
-    private void intDownloadingStyle() {
+    private void initDownloadingStyle() {
         if (!mLlUpdateProcessLayout.isShown()) {
             gone(mLlUpdateBottomLeftLayout);
             visible(mLlUpdateProcessLayout);

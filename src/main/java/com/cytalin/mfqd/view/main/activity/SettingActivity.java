@@ -297,7 +297,7 @@ public class SettingActivity extends BaseActivity {
                                         public void onProgress(int percent) {
                                             isDownloadingNewApk = true;
                                             runOnUiThread(() -> {
-                                                intDownloadingStyle();
+                                                initDownloadingStyle();
                                                 downloadProgressBar.setProgress(percent);
                                             });
                                         }
@@ -341,7 +341,7 @@ public class SettingActivity extends BaseActivity {
     /**
      * 重新设置进行中样式
      */
-    final void intDownloadingStyle() {
+    final void initDownloadingStyle() {
         if (!mLlUpdateProcessLayout.isShown()) {
             gone(mLlUpdateBottomLeftLayout);
             visible(mLlUpdateProcessLayout);
