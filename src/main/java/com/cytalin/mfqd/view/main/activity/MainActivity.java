@@ -80,12 +80,12 @@ public class MainActivity extends BaseActivity {
         public void onReceive(Context context, Intent intent) {
             if (intent != null) {
                 if (TextUtils.equals(Intent.ACTION_PACKAGE_ADDED, intent.getAction())) {
-                    Uri mUri = intent.getData();
-                    if (mUri == null) {
+                    Uri uri = intent.getData();
+                    if (uri == null) {
                         return;
                     }
                     //安装的app的包名
-                    String packageName = mUri.getSchemeSpecificPart();
+                    String packageName = uri.getSchemeSpecificPart();
                     //数据回传
                     CommonEvent<String> commonEvent = new CommonEvent<>();
                     commonEvent.setMsg(Intent.ACTION_PACKAGE_ADDED);
@@ -314,11 +314,11 @@ public class MainActivity extends BaseActivity {
                 onlyStringRequestVo.setChan(AnalyticsConfig.getChannel(this));
                 String url = "startup/version";
                 requestData(url, getNetWorkManager().version(getRequestBody(onlyStringRequestVo)), s -> {
-                    VersionResponseVo response2Bean = JsonUtil.response2Bean(s, VersionResponseVo.class);
-                    if (!checkObject(response2Bean)) {
+                    VersionResponseVo versionResponse = JsonUtil.response2Bean(s, VersionResponseVo.class);
+                    if (!checkObject(versionResponse)) {
                         return;
                     }
-                    String encryptData = response2Bean.getData();
+                    String encryptData = versionResponse.getData();
                     if (!checkString(encryptData)) {
                         return;
                     }
