@@ -41,8 +41,8 @@ public class LoginActivity extends BaseActivity {
      * 初始化checkbox
      */
     private void initCheckBox() {
-        cb_agree_xieyi.setOnCheckedChangeListener((compoundButton, b) -> {
-            if (b) {
+        cb_agree_xieyi.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            if (isChecked) {
                 isAgreeXieYi = true;
             } else {
                 isAgreeXieYi = false;

@@ -148,17 +148,17 @@ public class PhoneLoginActivity extends BaseActivity {
                 break;
             case R.id.tv_shiyongxieyi:
                 //查看使用协议
-                CommonExtraData extraData1 = new CommonExtraData();
-                extraData1.setFirstString("https://s.example/app/startup/agreement?tag=1");
-                extraData1.setSecondString(getString(R.string.xieyiactivity_title));
-                JumpUtil.startCommonWebActivity(this, extraData1);
+                CommonExtraData shiYongDataBean = new CommonExtraData();
+                shiYongDataBean.setFirstString("https://s.example/app/startup/agreement?tag=1");
+                shiYongDataBean.setSecondString(getString(R.string.xieyiactivity_title));
+                JumpUtil.startCommonWebActivity(this, shiYongDataBean);
                 break;
             case R.id.tv_yinsixieyi:
                 //隐私协议
-                CommonExtraData extraData2 = new CommonExtraData();
-                extraData2.setFirstString("https://s.example/app/startup/agreement?tag=2");
-                extraData2.setSecondString(getString(R.string.yinsixieyi));
-                JumpUtil.startCommonWebActivity(this, extraData2);
+                CommonExtraData yinSiDataBean = new CommonExtraData();
+                yinSiDataBean.setFirstString("https://s.example/app/startup/agreement?tag=2");
+                yinSiDataBean.setSecondString(getString(R.string.yinsixieyi));
+                JumpUtil.startCommonWebActivity(this, yinSiDataBean);
                 break;
         }
     }

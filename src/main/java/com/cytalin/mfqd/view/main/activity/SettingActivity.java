@@ -107,10 +107,10 @@ public class SettingActivity extends BaseActivity {
                 logout();
                 break;
             case R.id.ll_shiyongxieyi:
-                CommonExtraData data = new CommonExtraData<>();
-                data.setFirstString("https://s.vendor.example/app/startup/agreement?tag=1");
-                data.setSecondString(getString(R.string.xieyiactivity_title));
-                JumpUtil.startCommonWebActivity(this, data);
+                CommonExtraData shiYongDataBean = new CommonExtraData<>();
+                shiYongDataBean.setFirstString("https://s.vendor.example/app/startup/agreement?tag=1");
+                shiYongDataBean.setSecondString(getString(R.string.xieyiactivity_title));
+                JumpUtil.startCommonWebActivity(this, shiYongDataBean);
                 break;
             case R.id.ll_aboutme:
                 JumpUtil.startAboutMeActivity(this);
@@ -129,10 +129,10 @@ public class SettingActivity extends BaseActivity {
                 }
                 break;
             case R.id.ll_yinsixieyi:
-                CommonExtraData data1 = new CommonExtraData<>();
-                data1.setFirstString("https://s.vendor.example/app/startup/agreement?tag=2");
-                data1.setSecondString(getString(R.string.yinsixieyi));
-                JumpUtil.startCommonWebActivity(this, data1);
+                CommonExtraData yinSiDataBean = new CommonExtraData<>();
+                yinSiDataBean.setFirstString("https://s.vendor.example/app/startup/agreement?tag=2");
+                yinSiDataBean.setSecondString(getString(R.string.yinsixieyi));
+                JumpUtil.startCommonWebActivity(this, yinSiDataBean);
                 break;
         }
     }
