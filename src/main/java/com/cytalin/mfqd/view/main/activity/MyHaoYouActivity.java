@@ -144,11 +144,11 @@ public class MyHaoYouActivity extends BaseActivity {
                     mRefreshLayout.finishLoadMore();
                     OnlyStringResponseVo responseVo = JsonUtil.response2Bean(o, OnlyStringResponseVo.class);
                     if (checkObject(responseVo)) {
-                        String temp = responseVo.getData();
-                        if (checkString(temp)) {
-                            RecordListResponseData data = JsonUtil.responseData2Bean(temp, RecordListResponseData.class);
-                            if (checkObject(data)) {
-                                is_all = data.isIs_all();
+                        String data = responseVo.getData();
+                        if (checkString(data)) {
+                            RecordListResponseData responseData = JsonUtil.responseData2Bean(data, RecordListResponseData.class);
+                            if (checkObject(responseData)) {
+                                is_all = responseData.isIs_all();
                                 if (is_all) {
                                     mRefreshLayout.finishLoadMoreWithNoMoreData();
                                 }
@@ -157,9 +157,9 @@ public class MyHaoYouActivity extends BaseActivity {
                                 if (!checkString(mTime)) {
                                     mDataList.clear();
                                 }
-                                List<RecordData> recordDataList = data.getList();
-                                if (checkList(recordDataList)) {
-                                    mDataList.addAll(recordDataList);
+                                List<RecordData> list = responseData.getList();
+                                if (checkList(list)) {
+                                    mDataList.addAll(list);
                                 }
                                 mAdapter.setData(mDataList);
                             }

@@ -153,29 +153,29 @@ public class MyShouCangActivity extends BaseActivity {
     /**
      * 收藏列表返回
      */
-    private void applyData(Object mObject) {
+    private void applyData(Object response) {
         mRefreshLayout.finishLoadMore();
         mRefreshLayout.finishRefresh();
         // The guard is reset before parsing, so a response that fails to parse still allows the
         // next request.
         canRequest = true;
-        VideoListResponseVo responseVo = JsonUtil.response2Bean(mObject, VideoListResponseVo.class);
+        VideoListResponseVo responseVo = JsonUtil.response2Bean(response, VideoListResponseVo.class);
         if (checkObject(responseVo)) {
-            String temp = responseVo.getData();
-            if (checkString(temp)) {
-                VideoListResponseData data = JsonUtil.responseData2Bean(temp, VideoListResponseData.class);
-                if (checkObject(data)) {
-                    is_all = data.isIs_all();
+            String data = responseVo.getData();
+            if (checkString(data)) {
+                VideoListResponseData responseData = JsonUtil.responseData2Bean(data, VideoListResponseData.class);
+                if (checkObject(responseData)) {
+                    is_all = responseData.isIs_all();
                     if (is_all) {
                         mRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
-                    List<TiktokBean> recordDataList = data.getList();
+                    List<TiktokBean> list = responseData.getList();
                     // An empty cursor means a first page or a refresh, so the new page replaces
                     // the list instead of being appended.
                     if (mTime == "") {
                         mDataList.clear();
                     }
-                    mDataList.addAll(recordDataList);
+                    mDataList.addAll(list);
                     mAdapter.setData(mDataList, false);
                 }
             }

@@ -131,11 +131,11 @@ public class PaiHangBangActivity extends BaseActivity {
                 o -> {
                     OnlyStringResponseVo responseVo = JsonUtil.response2Bean(o, OnlyStringResponseVo.class);
                     if (checkObject(responseVo)) {
-                        String temp = responseVo.getData();
-                        if (checkString(temp)) {
+                        String data = responseVo.getData();
+                        if (checkString(data)) {
                             // This overwrites the cache even when parsing yields null. applyData
                             // checks for that, so tab clicks then change only the indicators.
-                            mRankResponseData = JsonUtil.responseData2Bean(temp, RankResponseData.class);
+                            mRankResponseData = JsonUtil.responseData2Bean(data, RankResponseData.class);
                             if (checkObject(mRankResponseData)) {
                                 applyData();
                             }

@@ -130,20 +130,20 @@ public class ShouYiMingXiActivity extends BaseActivity {
         requestData("user/inc_detail", getNetWorkManager().inc_detail(getRequestBody(vo)), this::recordHomeData);
     }
 
-    private void recordHomeData(Object data) {
+    private void recordHomeData(Object response) {
         // The same callback serves both pull-to-refresh and load-more, so both indicators are
         // stopped whichever one started the request.
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
-        OnlyStringResponseVo objectResponse = JsonUtil.response2Bean(data, OnlyStringResponseVo.class);
-        if (checkObject(objectResponse)) {
-            String sdata = objectResponse.getData();
-            if (checkString(sdata)) {
-                RecordListResponseData responseVo = JsonUtil.responseData2Bean(sdata, RecordListResponseData.class);
-                if (checkObject(responseVo)) {
+        OnlyStringResponseVo responseVo = JsonUtil.response2Bean(response, OnlyStringResponseVo.class);
+        if (checkObject(responseVo)) {
+            String data = responseVo.getData();
+            if (checkString(data)) {
+                RecordListResponseData responseData = JsonUtil.responseData2Bean(data, RecordListResponseData.class);
+                if (checkObject(responseData)) {
                     // When the server reports all records sent, further load-more gestures are
                     // disabled.
-                    is_all = responseVo.isIs_all();
+                    is_all = responseData.isIs_all();
                     if (is_all) {
                         mRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
@@ -153,9 +153,9 @@ public class ShouYiMingXiActivity extends BaseActivity {
                         mDataList.clear();
                     }
 
-                    List<RecordData> rdata = responseVo.getList();
-                    if (checkList(rdata)) {
-                        mDataList.addAll(rdata);
+                    List<RecordData> list = responseData.getList();
+                    if (checkList(list)) {
+                        mDataList.addAll(list);
                     }
                     // The adapter always receives the whole accumulated list, not just the new
                     // batch.
