@@ -94,8 +94,8 @@ public class MyHaoYouActivity extends BaseActivity {
         empty_view.setReloadText("暂无好友");
 
         mAdapter = new MyHaoYouAdapter(this, R.layout.item_my_haoyou);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
-        mRecyclerView.setLayoutManager(mLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(mAdapter);
 
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {

@@ -121,8 +121,8 @@ public class MyShouCangActivity extends BaseActivity {
             }
         });
 
-        SpacesItemDecoration mSpacesItemDecoration = new SpacesItemDecoration(5);
-        mRecyclerView.addItemDecoration(mSpacesItemDecoration);
+        SpacesItemDecoration spacesItemDecoration = new SpacesItemDecoration(5);
+        mRecyclerView.addItemDecoration(spacesItemDecoration);
 
         mRecyclerView.setAdapter(mAdapter);
 
@@ -201,9 +201,9 @@ public class MyShouCangActivity extends BaseActivity {
     }
 
     @Override
-    protected void onReceiveEvent(CommonEvent mEvent) {
-        if (checkObject(mEvent) && checkObject(mEvent.getData()) && mEvent.getData() instanceof String) {
-            String message = (String) mEvent.getData();
+    protected void onReceiveEvent(CommonEvent event) {
+        if (checkObject(event) && checkObject(event.getData()) && event.getData() instanceof String) {
+            String message = (String) event.getData();
             switch (message) {
                 case "TiktokList_notifyDataSetChanged":
                     mAdapter.notifyDataSetChanged();

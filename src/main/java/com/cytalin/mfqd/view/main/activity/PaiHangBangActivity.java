@@ -147,11 +147,11 @@ public class PaiHangBangActivity extends BaseActivity {
     private void applyData() {
         if (checkObject(mRankResponseData)) {
             if (isSelectShouYi) {
-                ArrayList<RankData> mRankData = mRankResponseData.getC_rank();
+                ArrayList<RankData> rankList = mRankResponseData.getC_rank();
                 // The podium needs at least three entries. With fewer, the top views keep their
                 // previous content, while the bottom line and the list still update.
-                if (checkList(mRankData) && mRankData.size() >= 3) {
-                    RankData rankData = mRankData.get(0);
+                if (checkList(rankList) && rankList.size() >= 3) {
+                    RankData rankData = rankList.get(0);
                     loadCircleImage(mIvMiddle, rankData.getIcon());
                     setText(mIvMiddleUp, rankData.getU_name());
                     // A mod of 1 shows the count converted to yuan by coin2RMB. Any other value
@@ -163,7 +163,7 @@ public class PaiHangBangActivity extends BaseActivity {
                     }
 
                     // Podium order: index 0 goes to the middle, 1 to the left, 2 to the right.
-                    RankData rankData1 = mRankData.get(1);
+                    RankData rankData1 = rankList.get(1);
                     loadCircleImage(mIvLeft, rankData1.getIcon());
                     setText(mTvLeftUp, rankData1.getU_name());
                     if (1 == rankData1.getMod()) {
@@ -172,7 +172,7 @@ public class PaiHangBangActivity extends BaseActivity {
                         setText(mTvLeftDown, rankData1.getCount() + "金币");
                     }
 
-                    RankData rankData2 = mRankData.get(2);
+                    RankData rankData2 = rankList.get(2);
                     loadCircleImage(mIvRight, rankData2.getIcon());
                     setText(mIvRightUp, rankData2.getU_name());
                     if (1 == rankData2.getMod()) {
@@ -185,50 +185,50 @@ public class PaiHangBangActivity extends BaseActivity {
                 // The user's own total is always converted to yuan, whatever the mod values of the
                 // entries.
                 setText(mTvBottomRight, "总收益 " + NumberUtil.coin2RMB(mRankResponseData.getMy_count()) + "元");
-                ArrayList<RankData> mDatas = new ArrayList<>();
-                mDatas.addAll(mRankData);
+                ArrayList<RankData> listRows = new ArrayList<>();
+                listRows.addAll(rankList);
                 // The first three are dropped only when there are more than three, because the
                 // podium already shows them. For example, 10 entries give 7 list rows (ranks 4 to
                 // 10), while exactly 3 entries all appear in the list as well.
-                if (checkList(mDatas) && mDatas.size() > 3) {
-                    mDatas.remove(0);
-                    mDatas.remove(0);
-                    mDatas.remove(0);
+                if (checkList(listRows) && listRows.size() > 3) {
+                    listRows.remove(0);
+                    listRows.remove(0);
+                    listRows.remove(0);
                 }
                 // The flag tells the adapter which tab is showing: true for this one, false for
                 // the member ranking.
-                mPaiHangBangAdapter.setData(mDatas, true);
+                mPaiHangBangAdapter.setData(listRows, true);
             } else {
-                ArrayList<RankData> mRankData = mRankResponseData.getM_rank();
-                if (checkList(mRankData) && mRankData.size() >= 3) {
-                    RankData rankData = mRankData.get(0);
+                ArrayList<RankData> rankList = mRankResponseData.getM_rank();
+                if (checkList(rankList) && rankList.size() >= 3) {
+                    RankData rankData = rankList.get(0);
                     loadCircleImage(mIvMiddle, rankData.getIcon());
                     setText(mIvMiddleUp, rankData.getU_name());
                     // This tab shows member counts and does not check mod.
                     setText(mIvMiddleDown, rankData.getMembers() + "人");
 
-                    RankData rankData1 = mRankData.get(1);
+                    RankData rankData1 = rankList.get(1);
                     loadCircleImage(mIvLeft, rankData1.getIcon());
                     setText(mTvLeftUp, rankData1.getU_name());
                     setText(mTvLeftDown, rankData1.getMembers() + "人");
 
-                    RankData rankData2 = mRankData.get(2);
+                    RankData rankData2 = rankList.get(2);
                     loadCircleImage(mIvRight, rankData2.getIcon());
                     setText(mIvRightUp, rankData2.getU_name());
                     setText(mIvRightDown, rankData2.getMembers() + "人");
                 }
                 setText(mTvBottomLeft, "您当前排名 " + mRankResponseData.getMy_m_rank_id());
                 setText(mTvBottomRight, "总收徒 " + mRankResponseData.getMy_members() + "人");
-                ArrayList<RankData> mDatas = new ArrayList<>();
-                mDatas.addAll(mRankData);
+                ArrayList<RankData> listRows = new ArrayList<>();
+                listRows.addAll(rankList);
                 // Same trimming as the other tab: the first three are removed only when there are
                 // more than three entries.
-                if (checkList(mDatas) && mDatas.size() > 3) {
-                    mDatas.remove(0);
-                    mDatas.remove(0);
-                    mDatas.remove(0);
+                if (checkList(listRows) && listRows.size() > 3) {
+                    listRows.remove(0);
+                    listRows.remove(0);
+                    listRows.remove(0);
                 }
-                mPaiHangBangAdapter.setData(mDatas, false);
+                mPaiHangBangAdapter.setData(listRows, false);
             }
         }
     }

@@ -69,9 +69,9 @@ public class VideoDetailActivity extends BaseActivity{
     }
 
     private void initStatusBar() {
-        int mStatusBarHeight = ScreenUtil.getStatusBarHeight();
+        int statusBarHeight = ScreenUtil.getStatusBarHeight();
         ViewGroup.LayoutParams layoutParams = view_title_space.getLayoutParams();
-        layoutParams.height = mStatusBarHeight;
+        layoutParams.height = statusBarHeight;
         view_title_space.setLayoutParams(layoutParams);
 
         ViewGroup.LayoutParams layoutParams1 = player_container.getLayoutParams();

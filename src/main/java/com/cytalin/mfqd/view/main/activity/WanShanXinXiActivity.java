@@ -152,9 +152,9 @@ public class WanShanXinXiActivity extends BaseActivity {
             case R.id.tv_aihao:
                 // The dialog is built on first use and reused on later opens.
                 if (!checkObject(mSelectAiHaoDialog)) {
-                    mSelectAiHaoDialog = DialogUtil.getSelectAiHaoDialog(this, (aihao, mHob) -> {
+                    mSelectAiHaoDialog = DialogUtil.getSelectAiHaoDialog(this, (aihao, hob) -> {
                         tv_aihao.setText(aihao);
-                        mSupplementRequestVo.setHob(mHob);
+                        mSupplementRequestVo.setHob(hob);
                         checkAlReady();
                     });
                 }

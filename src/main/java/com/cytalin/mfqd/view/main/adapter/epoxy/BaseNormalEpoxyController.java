@@ -11,7 +11,7 @@ public abstract class BaseNormalEpoxyController extends AsyncEpoxyController {
      */
     public Context mContext;
 
-    public BaseNormalEpoxyController(Context mContext) {
-        this.mContext = mContext;
+    public BaseNormalEpoxyController(Context context) {
+        this.mContext = context;
     }
 }

@@ -25,15 +25,15 @@ public class TiktokListAdapter extends BaseRecyclerViewAdapter {
     public static ArrayList<TiktokBean> sShouCangTiktokBeans;//收藏的小视频列表集合
 
     /**
-     * @param mIsFromHome 是否来自首页,否则来自收藏
+     * @param isFromHome 是否来自首页,否则来自收藏
      */
-    public void setData(List datas, boolean mIsFromHome) {
+    public void setData(List datas, boolean isFromHome) {
         // A null or empty list updates the adapter but leaves the static list holding the previous
         // data.
         super.setData(datas);
-        this.mIsFromHome = mIsFromHome;
+        this.mIsFromHome = isFromHome;
         if (checkList(datas)) {
-            if (mIsFromHome) {
+            if (isFromHome) {
                 // The cast throws ClassCastException unless the caller passes an ArrayList.
                 sHomeTiktokBeans = (ArrayList<TiktokBean>) datas;
             } else {

@@ -14,9 +14,9 @@ public class MineController extends BaseNormalEpoxyController {
     private UserInfoData mUserInfoData;
     private CallBack callBack;
 
-    public MineController(Context context, CallBack mCallBack) {
+    public MineController(Context context, CallBack callBack) {
         super(context);
-        this.callBack = mCallBack;
+        this.callBack = callBack;
     }
 
     @Override
