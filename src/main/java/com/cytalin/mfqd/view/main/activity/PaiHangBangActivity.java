@@ -151,34 +151,34 @@ public class PaiHangBangActivity extends BaseActivity {
                 // The podium needs at least three entries. With fewer, the top views keep their
                 // previous content, while the bottom line and the list still update.
                 if (checkList(rankList) && rankList.size() >= 3) {
-                    RankData rankData = rankList.get(0);
-                    loadCircleImage(mIvMiddle, rankData.getIcon());
-                    setText(mIvMiddleUp, rankData.getU_name());
+                    RankData middleRankData = rankList.get(0);
+                    loadCircleImage(mIvMiddle, middleRankData.getIcon());
+                    setText(mIvMiddleUp, middleRankData.getU_name());
                     // A mod of 1 shows the count converted to yuan by coin2RMB. Any other value
                     // shows the raw count in coins.
-                    if (1 == rankData.getMod()) {
-                        setText(mIvMiddleDown, NumberUtil.coin2RMB(rankData.getCount()) + "元");
+                    if (1 == middleRankData.getMod()) {
+                        setText(mIvMiddleDown, NumberUtil.coin2RMB(middleRankData.getCount()) + "元");
                     } else {
-                        setText(mIvMiddleDown, rankData.getCount() + "金币");
+                        setText(mIvMiddleDown, middleRankData.getCount() + "金币");
                     }
 
                     // Podium order: index 0 goes to the middle, 1 to the left, 2 to the right.
-                    RankData rankData1 = rankList.get(1);
-                    loadCircleImage(mIvLeft, rankData1.getIcon());
-                    setText(mTvLeftUp, rankData1.getU_name());
-                    if (1 == rankData1.getMod()) {
-                        setText(mTvLeftDown, NumberUtil.coin2RMB(rankData1.getCount()) + "元");
+                    RankData leftRankData = rankList.get(1);
+                    loadCircleImage(mIvLeft, leftRankData.getIcon());
+                    setText(mTvLeftUp, leftRankData.getU_name());
+                    if (1 == leftRankData.getMod()) {
+                        setText(mTvLeftDown, NumberUtil.coin2RMB(leftRankData.getCount()) + "元");
                     } else {
-                        setText(mTvLeftDown, rankData1.getCount() + "金币");
+                        setText(mTvLeftDown, leftRankData.getCount() + "金币");
                     }
 
-                    RankData rankData2 = rankList.get(2);
-                    loadCircleImage(mIvRight, rankData2.getIcon());
-                    setText(mIvRightUp, rankData2.getU_name());
-                    if (1 == rankData2.getMod()) {
-                        setText(mIvRightDown, NumberUtil.coin2RMB(rankData2.getCount()) + "元");
+                    RankData rightRankData = rankList.get(2);
+                    loadCircleImage(mIvRight, rightRankData.getIcon());
+                    setText(mIvRightUp, rightRankData.getU_name());
+                    if (1 == rightRankData.getMod()) {
+                        setText(mIvRightDown, NumberUtil.coin2RMB(rightRankData.getCount()) + "元");
                     } else {
-                        setText(mIvRightDown, rankData2.getCount() + "金币");
+                        setText(mIvRightDown, rightRankData.getCount() + "金币");
                     }
                 }
                 setText(mTvBottomLeft, "您当前排名 " + mRankResponseData.getMy_c_rank_id());
@@ -201,21 +201,21 @@ public class PaiHangBangActivity extends BaseActivity {
             } else {
                 ArrayList<RankData> rankList = mRankResponseData.getM_rank();
                 if (checkList(rankList) && rankList.size() >= 3) {
-                    RankData rankData = rankList.get(0);
-                    loadCircleImage(mIvMiddle, rankData.getIcon());
-                    setText(mIvMiddleUp, rankData.getU_name());
+                    RankData middleRankData = rankList.get(0);
+                    loadCircleImage(mIvMiddle, middleRankData.getIcon());
+                    setText(mIvMiddleUp, middleRankData.getU_name());
                     // This tab shows member counts and does not check mod.
-                    setText(mIvMiddleDown, rankData.getMembers() + "人");
+                    setText(mIvMiddleDown, middleRankData.getMembers() + "人");
 
-                    RankData rankData1 = rankList.get(1);
-                    loadCircleImage(mIvLeft, rankData1.getIcon());
-                    setText(mTvLeftUp, rankData1.getU_name());
-                    setText(mTvLeftDown, rankData1.getMembers() + "人");
+                    RankData leftRankData = rankList.get(1);
+                    loadCircleImage(mIvLeft, leftRankData.getIcon());
+                    setText(mTvLeftUp, leftRankData.getU_name());
+                    setText(mTvLeftDown, leftRankData.getMembers() + "人");
 
-                    RankData rankData2 = rankList.get(2);
-                    loadCircleImage(mIvRight, rankData2.getIcon());
-                    setText(mIvRightUp, rankData2.getU_name());
-                    setText(mIvRightDown, rankData2.getMembers() + "人");
+                    RankData rightRankData = rankList.get(2);
+                    loadCircleImage(mIvRight, rightRankData.getIcon());
+                    setText(mIvRightUp, rightRankData.getU_name());
+                    setText(mIvRightDown, rightRankData.getMembers() + "人");
                 }
                 setText(mTvBottomLeft, "您当前排名 " + mRankResponseData.getMy_m_rank_id());
                 setText(mTvBottomRight, "总收徒 " + mRankResponseData.getMy_members() + "人");

@@ -74,12 +74,12 @@ public class VideoDetailActivity extends BaseActivity{
         layoutParams.height = statusBarHeight;
         view_title_space.setLayoutParams(layoutParams);
 
-        ViewGroup.LayoutParams layoutParams1 = player_container.getLayoutParams();
-        layoutParams1.width=ScreenUtil.getScreenWidth();
+        ViewGroup.LayoutParams containerParams = player_container.getLayoutParams();
+        containerParams.width=ScreenUtil.getScreenWidth();
         // 16:9 box based on screen width. For example, 1080 gives 607.5, and the int cast
         // truncates it to 607.
-        layoutParams1.height=(int) (ScreenUtil.getScreenWidth() / 16f * 9f);
-        player_container.setLayoutParams(layoutParams1);
+        containerParams.height=(int) (ScreenUtil.getScreenWidth() / 16f * 9f);
+        player_container.setLayoutParams(containerParams);
     }
 
     @Override

@@ -105,7 +105,7 @@ public class WanShanXinXiActivity extends BaseActivity {
         // 学历选择器
         pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void onOptionsSelect(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 setText(tv_xueli, optionsXueLiItems.get(options1));
                 // For example, picking "大专" (index 2) sends edu 3.

@@ -150,9 +150,9 @@ public class AppEarnFragment extends BaseFragment {
                         List<TaskData> itemBeanList = data.getList();
                         if (checkList(itemBeanList)) {
                             mDataList.addAll(itemBeanList);
-                            for (TaskData taskHomeItemBean2 : itemBeanList) {
+                            for (TaskData task : itemBeanList) {
                                 DownloadApkItemView downloadApkItemView = new DownloadApkItemView(mContext)
-                                        .setData(taskHomeItemBean2, getActivity());
+                                        .setData(task, getActivity());
                                 mAllChildViews.add(downloadApkItemView);
                                 ll_container.addView(downloadApkItemView);
                             }

@@ -295,12 +295,12 @@ public class VideoListFragment extends BaseFragment implements OnItemChildClickL
         if (itemView == null) return;
         VideoRecyclerViewAdapter.VideoHolder viewHolder = (VideoRecyclerViewAdapter.VideoHolder) itemView.getTag();
         Intent detailIntent = new Intent(mContext, VideoDetailActivity.class);
-        ActivityOptionsCompat options2 = ActivityOptionsCompat.makeSceneTransitionAnimation(
+        ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(
                 getActivity(), viewHolder.mPlayerContainer, "videoView_container");
         Bundle bundle = new Bundle();
         bundle.putSerializable("jump_commondata", commonData);
         detailIntent.putExtras(bundle);
-        startActivity(detailIntent, options2.toBundle());
+        startActivity(detailIntent, options.toBundle());
         EventUtil.sendEvent("VodControlView_hide_title");
     }
 
