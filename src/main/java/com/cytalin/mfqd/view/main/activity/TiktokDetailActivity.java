@@ -120,8 +120,8 @@ public class TiktokDetailActivity extends BaseActivity {
         if (checkList(mVideoList)) {
             // Number of entries left from the current page to the end. For example, size 20 at
             // position 15 gives 5, which is below 6, so the next page is requested.
-            int i = mVideoList.size() - curPosition;
-            if (i < 6 && !is_all) {
+            int remaining = mVideoList.size() - curPosition;
+            if (remaining < 6 && !is_all) {
                 if (canRequest) {
                     // The cursor is the last video's time; an ad entry at the end has none.
                     int last = mVideoList.size() - 1;
@@ -346,8 +346,8 @@ public class TiktokDetailActivity extends BaseActivity {
         if (interstitial != null)
             interstitial.onDestory();
 
-        if (sqFeedVideo != null)
-            sqFeedVideo.onDestory();
+        if (feedVideo != null)
+            feedVideo.onDestory();
 
         mPreloadManager.removeAllPreloadTask();
         ProxyVideoCacheManager.clearAllCache(this);
@@ -428,18 +428,18 @@ public class TiktokDetailActivity extends BaseActivity {
 
     /////////////////////////////////////////////////
 
-    HTFeedVideo sqFeedVideo;
+    HTFeedVideo feedVideo;
 
     private void initHTNativeExpressAd() {
         if (CommonRequestManager.isShowAd(2)) {
 
-            sqFeedVideo = new HTFeedVideo(TiktokDetailActivity.this, Constants.feedVideoADID, new FeedVideoListener() {
+            feedVideo = new HTFeedVideo(TiktokDetailActivity.this, Constants.feedVideoADID, new FeedVideoListener() {
                 @Override
                 public void onNativeExpressAdLoad(List<HTNativeExpressAd> ads) {
-                    // Ads are added to dataAds only in onRenderSuccess. If none have rendered yet,
+                    // Ads are added to pendingAds only in onRenderSuccess. If none have rendered yet,
                     // applyFeedAdData finds nothing now, and the 3-second loop places them later.
-                    if (dataAds != null) {
-                        dataAds.clear();
+                    if (pendingAds != null) {
+                        pendingAds.clear();
                     }
 
                     for (HTNativeExpressAd ad : ads) {
@@ -447,7 +447,7 @@ public class TiktokDetailActivity extends BaseActivity {
                         ad.setExpressInteractionListener(new HTNativeExpressAd.ExpressAdInteractionListener() {
                             @Override
                             public void onRenderSuccess(View view, float width, float height) {
-                                dataAds.add(ad);
+                                pendingAds.add(ad);
                             }
 
                             @Override
@@ -480,14 +480,14 @@ public class TiktokDetailActivity extends BaseActivity {
                 }
 
             }, fl_tiktokdetail_root);
-            sqFeedVideo.loadAD();
+            feedVideo.loadAD();
         }
     }
 
     //每隔3秒刷新一次信息流广告
     private void looperHTFeedVideo() {
         // This also places ads once more pages have loaded, since insertion waits for the list to
-        // reach InAdPosition.
+        // reach nextAdPosition.
         fl_tiktokdetail_root.postDelayed(() -> {
             if (isDestroyed()) return;
             applyFeedAdData();
@@ -499,33 +499,33 @@ public class TiktokDetailActivity extends BaseActivity {
      * Next list index for an ad. It starts at 5 and steps by 6, giving 5, 11, 17 and so on. Each
      * insert shifts later items by one, so five videos sit between ads.
      */
-    int InAdPosition = 5;
-    private List<HTNativeExpressAd> dataAds = new ArrayList<>();
+    int nextAdPosition = 5;
+    private List<HTNativeExpressAd> pendingAds = new ArrayList<>();
 
     boolean needNotify = false;
 
     private void applyFeedAdData() {
         needNotify = false;
-        if (checkList(dataAds)) {
-            Iterator<HTNativeExpressAd> iterator = dataAds.iterator();
+        if (checkList(pendingAds)) {
+            Iterator<HTNativeExpressAd> iterator = pendingAds.iterator();
             // The condition `<=` allows appending at the very end (add at size). Ads beyond the
             // list length wait until more pages arrive.
-            while (iterator.hasNext() && checkList(dataAds) && InAdPosition <= mVideoList.size()) {
+            while (iterator.hasNext() && checkList(pendingAds) && nextAdPosition <= mVideoList.size()) {
 
-                int adCount = InAdPosition;
+                int adCount = nextAdPosition;
                 needNotify = true;
 
                 HTNativeExpressAd ad = iterator.next();
                 ad.setCanInterruptVideoPlay(true);
 
-                TiktokBean cinema0 = new TiktokBean();
+                TiktokBean adEntry = new TiktokBean();
                 // Type 1 marks an ad entry. Anything other than 0 gets the ad view in startPlay
                 // and is skipped for preloading.
-                cinema0.setVideoType(1);
-                cinema0.setAd(ad);
-                mVideoList.add(adCount, cinema0);
+                adEntry.setVideoType(1);
+                adEntry.setAd(ad);
+                mVideoList.add(adCount, adEntry);
 
-                InAdPosition += 6;
+                nextAdPosition += 6;
 
                 // A placed ad is dropped from the pending list so it is never inserted twice.
                 iterator.remove();
@@ -538,8 +538,8 @@ public class TiktokDetailActivity extends BaseActivity {
                 }
 
                 // Once every pending ad has been placed, a new batch is requested.
-                if (!checkList(dataAds)) {
-                    sqFeedVideo.loadAD();
+                if (!checkList(pendingAds)) {
+                    feedVideo.loadAD();
                 }
             });
         }
