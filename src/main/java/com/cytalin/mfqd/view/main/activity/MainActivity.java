@@ -312,8 +312,7 @@ public class MainActivity extends BaseActivity {
                 OnlyStringRequestVo onlyStringRequestVo = new OnlyStringRequestVo();
                 onlyStringRequestVo.setVersion(CommonUtil.getVersionName());
                 onlyStringRequestVo.setChan(AnalyticsConfig.getChannel(this));
-                String url = "startup/version";
-                requestData(url, getNetWorkManager().version(getRequestBody(onlyStringRequestVo)), s -> {
+                requestData("startup/version", getNetWorkManager().version(getRequestBody(onlyStringRequestVo)), s -> {
                     VersionResponseVo versionResponse = JsonUtil.response2Bean(s, VersionResponseVo.class);
                     if (!checkObject(versionResponse)) {
                         return;

@@ -250,8 +250,7 @@ public class PhoneLoginActivity extends BaseActivity {
      * 校验验证码
      */
     private boolean checkCode() {
-        String codeStr = getEditTextText(code);
-        return TextUtils.equals(mCaptcha, codeStr);
+        return TextUtils.equals(mCaptcha, getEditTextText(code));
     }
 
 

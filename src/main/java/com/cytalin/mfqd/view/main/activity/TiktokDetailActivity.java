@@ -512,7 +512,6 @@ public class TiktokDetailActivity extends BaseActivity {
             // list length wait until more pages arrive.
             while (iterator.hasNext() && checkList(pendingAds) && nextAdPosition <= mVideoList.size()) {
 
-                int adCount = nextAdPosition;
                 needNotify = true;
 
                 HTNativeExpressAd ad = iterator.next();
@@ -523,7 +522,7 @@ public class TiktokDetailActivity extends BaseActivity {
                 // and is skipped for preloading.
                 adEntry.setVideoType(1);
                 adEntry.setAd(ad);
-                mVideoList.add(adCount, adEntry);
+                mVideoList.add(nextAdPosition, adEntry);
 
                 nextAdPosition += 6;
 
