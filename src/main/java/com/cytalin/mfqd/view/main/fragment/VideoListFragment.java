@@ -77,7 +77,7 @@ public class VideoListFragment extends BaseFragment implements OnItemChildClickL
     /**
      * 竖屏时跟随的容器
      * */
-    FrameLayout mFrameLayout;
+    FrameLayout mPlayerContainer;
     private VodControlView mVodControlView;
     private String mTime = "";
     private boolean canRequest = true;
@@ -220,8 +220,8 @@ public class VideoListFragment extends BaseFragment implements OnItemChildClickL
                 requestVo.setTime(mTime);
                 requestVo.setV_type_id(getArguments().getInt("videoId"));
                 requestData("receive/vod/list", getNetWorkManager().videoListLogined(getRequestBody(requestVo)),
-                        obj -> {
-                            if (TextUtils.equals(time, mTime)) applyData(obj);
+                        response -> {
+                            if (TextUtils.equals(time, mTime)) applyData(response);
                         });
             } else {
                 VideoListRequestVo requestVo = new VideoListRequestVo(mContext);
@@ -230,31 +230,31 @@ public class VideoListFragment extends BaseFragment implements OnItemChildClickL
                 requestVo.setTime(mTime);
                 requestVo.setV_type_id(getArguments().getInt("videoId"));
                 requestData("vod/list", getNetWorkManager().videoList(getRequestBody(requestVo)),
-                        obj -> {
-                            if (TextUtils.equals(time, mTime)) applyData(obj);
+                        response -> {
+                            if (TextUtils.equals(time, mTime)) applyData(response);
                         });
             }
         }
     }
 
-    private void applyData(Object obj) {
+    private void applyData(Object response) {
         // Refresh and load-more indicators are finished, and requests re-enabled, before parsing.
         // A response that fails to parse still unblocks paging.
         mRefreshLayout.finishLoadMore();
         mRefreshLayout.finishRefresh();
         canRequest = true;
-        VideoListResponseVo responseVo = JsonUtil.response2Bean(obj, VideoListResponseVo.class);
+        VideoListResponseVo responseVo = JsonUtil.response2Bean(response, VideoListResponseVo.class);
         if (checkObject(responseVo)) {
-            String response = responseVo.getData();
-            if (checkString(response)) {
-                VideoListResponseData data = JsonUtil.responseData2Bean(response, VideoListResponseData.class);
-                if (checkObject(data)) {
+            String data = responseVo.getData();
+            if (checkString(data)) {
+                VideoListResponseData responseData = JsonUtil.responseData2Bean(data, VideoListResponseData.class);
+                if (checkObject(responseData)) {
                     // Once is_all is true, the scroll listener stops asking for more pages.
-                    is_all = data.isIs_all();
+                    is_all = responseData.isIs_all();
                     if (is_all) {
                         mRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
-                    List<TiktokBean> list = data.getList();
+                    List<TiktokBean> list = responseData.getList();
                     if ("".equals(mTime)) {
                         mVideos.clear();
                     }
@@ -275,7 +275,7 @@ public class VideoListFragment extends BaseFragment implements OnItemChildClickL
         // so it replays through applyData unchanged.
         if (getArguments().getInt("position") == 0 && "".equals(mTime)) {
             if (checkList(mVideos)) {
-                SPUtil.put("sp_video_list_first_page", JsonUtil.bean2json(obj));
+                SPUtil.put("sp_video_list_first_page", JsonUtil.bean2json(response));
             }
         }
     }
@@ -332,7 +332,7 @@ public class VideoListFragment extends BaseFragment implements OnItemChildClickL
         viewHolder.mPlayerContainer.addView(mVideoView, 0);
         // The container is remembered so the player can be put back here on the
         // "VideoListFragment_addVideoViewToContainer" event.
-        mFrameLayout = viewHolder.mPlayerContainer;
+        mPlayerContainer = viewHolder.mPlayerContainer;
         VideoViewManager.instance().add(mVideoView, "video_list");
         mVideoView.start();
         // Set last, after start, so the position only counts once playback has begun.
@@ -391,7 +391,7 @@ public class VideoListFragment extends BaseFragment implements OnItemChildClickL
                     switch (action) {
                         case "VideoListFragment_addVideoViewToContainer":
                             DKPlayerUtil.removeViewFormParent(mVideoView);
-                            mFrameLayout.addView(mVideoView, 0);
+                            mPlayerContainer.addView(mVideoView, 0);
                             break;
 
                         case "VideoListFragment_releaseVideoView":
