@@ -132,13 +132,13 @@ public class AppEarnFragment extends BaseFragment {
             observable = getNetWorkManager().pkgList(getRequestBody(requestVo));
         }
         //请求
-        requestData(apiName, observable, string -> {
+        requestData(apiName, observable, response -> {
             // Stops the load-more spinner first, so it stops even when the response fails the
             // checks below.
             mRefreshLayout.finishLoadMore();
-            OnlyStringResponseVo response = JsonUtil.response2Bean(string, OnlyStringResponseVo.class);
-            if (checkObject(response)) {
-                String stringData = response.getData();
+            OnlyStringResponseVo responseVo = JsonUtil.response2Bean(response, OnlyStringResponseVo.class);
+            if (checkObject(responseVo)) {
+                String stringData = responseVo.getData();
                 if (checkString(stringData)) {
                     PkgListResponseData data = JsonUtil.responseData2Bean(stringData, PkgListResponseData.class);
                     if (checkObject(data)) {
@@ -191,31 +191,31 @@ public class AppEarnFragment extends BaseFragment {
     }
 
     @Override
-    public void onReceiveEvent(CommonEvent info) {
-        if (checkObject(info)) {
-            Object data = info.getData();
+    public void onReceiveEvent(CommonEvent event) {
+        if (checkObject(event)) {
+            Object data = event.getData();
             if (checkObject(data) && data instanceof String) {
-                String string = (String) data;
-                String msg = info.getMsg();
+                String eventData = (String) data;
+                String msg = event.getMsg();
                 // Login and logout reload everything from index 0, since the list endpoint changes
                 // with login state.
-                if (TextUtils.equals("myself_login_success", string) || TextUtils.equals("myself_login_out", string)) {
+                if (TextUtils.equals("myself_login_success", eventData) || TextUtils.equals("myself_login_out", eventData)) {
                     refreshData();
                     return;
                 }
-                if (checkString(info.getMsg())) {
+                if (checkString(event.getMsg())) {
                     if (checkList(mDataList)) {
                         // For a package-added event, data holds the package name. Only the view at
                         // the first matching index is removed; the index works because the two
                         // lists are aligned.
                         if (Intent.ACTION_PACKAGE_ADDED.equals(msg)) {
                             for (int i = 0; i < mDataList.size(); i++) {
-                                TaskData taskHomeItemBean = mDataList.get(i);
-                                if (checkObject(taskHomeItemBean) && TextUtils.equals(string, taskHomeItemBean.getPkg_name())) {
+                                TaskData task = mDataList.get(i);
+                                if (checkObject(task) && TextUtils.equals(eventData, task.getPkg_name())) {
                                     DownloadApkItemView downloadApkItemView = mAllChildViews.get(i);
                                     ll_container.removeView(downloadApkItemView);
                                     mAllChildViews.remove(downloadApkItemView);
-                                    CommonRequestManager.commonRequestEvent(taskHomeItemBean.getInstalled());
+                                    CommonRequestManager.commonRequestEvent(task.getInstalled());
                                     break;
                                 }
                             }
@@ -224,8 +224,8 @@ public class AppEarnFragment extends BaseFragment {
                             // removed.
                             Iterator<TaskData> iterator = mDataList.iterator();
                             while (iterator.hasNext()) {
-                                TaskData taskHomeItemBean = iterator.next();
-                                if (TextUtils.equals(string, taskHomeItemBean.getPkg_name())) {
+                                TaskData task = iterator.next();
+                                if (TextUtils.equals(eventData, task.getPkg_name())) {
                                     iterator.remove();
                                     break;
                                 }
