@@ -124,16 +124,16 @@ public class HomeMainFragment extends BaseFragment {
 
             String stringData = data.getData();
             if (checkString(stringData)) {
-                ArrayList<TopResponseVo.DataBean> bean = JsonUtil.responseData2Bean(stringData, new TypeToken<ArrayList<TopResponseVo.DataBean>>() {
+                ArrayList<TopResponseVo.DataBean> categories = JsonUtil.responseData2Bean(stringData, new TypeToken<ArrayList<TopResponseVo.DataBean>>() {
                 }.getType());
 
-                if (checkList(bean)) {
+                if (checkList(categories)) {
 
                     // The first category is selected by default and shown at position 0.
-                    String title = bean.get(0).getTitle();
-                    int id = bean.get(0).getId();
+                    String title = categories.get(0).getTitle();
+                    int id = categories.get(0).getId();
 
-                    mAdapter.setData(bean, title);
+                    mAdapter.setData(categories, title);
                     mHomeFragmentController.showFragment(id, 0);
                 }
 
@@ -152,12 +152,12 @@ public class HomeMainFragment extends BaseFragment {
     }
 
     @Override
-    protected void onReceiveEvent(CommonEvent info) {
-        if (checkObject(info)) {
-            Object data = info.getData();
+    protected void onReceiveEvent(CommonEvent event) {
+        if (checkObject(event)) {
+            Object data = event.getData();
             if (checkObject(data) && data instanceof String) {
-                String string = (String) data;
-                switch (string) {
+                String eventData = (String) data;
+                switch (eventData) {
                     case "":
 
                         break;

@@ -247,18 +247,18 @@ public class HomeMeFragment extends BaseFragment {
                         for (int i = bannerItemDataList.size() - 1; i >= 0; i--)
                             if (!checkString(bannerItemDataList.get(i).getImg_url())) bannerItemDataList.remove(i);
                         //封装图片
-                        ArrayList<String> s = new ArrayList<>();
+                        ArrayList<String> imageUrls = new ArrayList<>();
                         for (BannerItemData bannerItemData : bannerItemDataList) {
                             if (checkString(bannerItemData.getImg_url()))
-                                s.add(bannerItemData.getImg_url());
+                                imageUrls.add(bannerItemData.getImg_url());
                         }
                         // Items with an empty image URL are skipped, so the banner is hidden when
                         // none has an image.
-                        if (checkList(s)) {
+                        if (checkList(imageUrls)) {
                             visible(rv_banner_view);
-                            rv_banner_view.setRvBannerData(s, true);
-                            // Loads the image URL at the page position from the filtered list s.
-                            rv_banner_view.setOnSwitchRvBannerListener((position, imageView) -> ImageLoader.loadImage(mContext, imageView, s.get(position)));
+                            rv_banner_view.setRvBannerData(imageUrls, true);
+                            // Loads the image URL at the page position from the filtered list imageUrls.
+                            rv_banner_view.setOnSwitchRvBannerListener((position, imageView) -> ImageLoader.loadImage(mContext, imageView, imageUrls.get(position)));
                             rv_banner_view.setOnRvBannerClickListener(position -> {
                                 BannerItemData bannerItemData = bannerItemDataList.get(position);
                                 if (checkObject(bannerItemData)) {
