@@ -147,7 +147,7 @@ public class TiXianActivity extends BaseActivity {
 
         mAdapter = new TiXianJinEAdapter(this, R.layout.item_tixian_jine, new TiXianJinEAdapter.OnItemClickListener() {
             @Override
-            public void onItemlClick(int pos) {
+            public void onItemClick(int pos) {
                 // Options are multiplied by 10000 to give coins, e.g. picking 20 selects 200000.
                 mSelectedTiXianCount = tixianArray.get(pos) * 10000;
             }

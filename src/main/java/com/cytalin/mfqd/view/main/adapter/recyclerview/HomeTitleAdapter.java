@@ -19,7 +19,7 @@ import java.util.List;
 public class HomeTitleAdapter extends BaseRecyclerViewAdapter {
 
     private OnHomeTitleClickListener mOnHomeTitleClickListener;
-    private String selectedStr;
+    private String selectedTitle;
 
     public HomeTitleAdapter(Context context, int layoutId, OnHomeTitleClickListener onHomeTitleClickListener) {
         super(context, layoutId);
@@ -27,34 +27,34 @@ public class HomeTitleAdapter extends BaseRecyclerViewAdapter {
     }
 
     /**
-     * photoModel is the title to highlight. Null highlights nothing unless an item's title is also
+     * selectedTitle is the title to highlight. Null highlights nothing unless an item's title is also
      * null.
      */
-    public void setData(List datas, String photoModel) {
+    public void setData(List datas, String selectedTitle) {
         super.setData(datas);
-        this.selectedStr = photoModel;
+        this.selectedTitle = selectedTitle;
     }
 
     @Override
     public void convert(BaseRecyclerViewHolder viewHolder, Object object, int position) {
-        TopResponseVo.DataBean photoModelBean = (TopResponseVo.DataBean) object;
+        TopResponseVo.DataBean titleBean = (TopResponseVo.DataBean) object;
         TextView tvModelName = viewHolder.getView(R.id.tv_model_name);
-        final String titleStr = photoModelBean.getTitle();
+        final String titleStr = titleBean.getTitle();
         setText(tvModelName, titleStr);
         View itemRoot = viewHolder.getView(R.id.ll_home_title_root);
         // Clicks do nothing when no listener is set. The listener runs before the selection moves,
         // and notifyDataSetChanged rebinds every row so the old highlight clears.
         setOnClickListener(itemRoot, v -> {
             if (checkObject(mOnHomeTitleClickListener)) {
-                mOnHomeTitleClickListener.onModelClick(titleStr, photoModelBean.getId(), position);
-                selectedStr = titleStr;
+                mOnHomeTitleClickListener.onTitleClick(titleStr, titleBean.getId(), position);
+                selectedTitle = titleStr;
                 notifyDataSetChanged();
             }
         });
         View viewBottom = viewHolder.getView(R.id.view_bottom);
         // Both branches set text state, size and underline colour, because recycled holders keep
         // the previous row's values.
-        if (TextUtils.equals(selectedStr, titleStr)) {
+        if (TextUtils.equals(selectedTitle, titleStr)) {
             tvModelName.setSelected(true);
             tvModelName.setTextSize(18);
             viewBottom.setBackgroundResource(R.color.colorPrimary);
@@ -66,6 +66,6 @@ public class HomeTitleAdapter extends BaseRecyclerViewAdapter {
     }
 
     public interface OnHomeTitleClickListener {
-        void onModelClick(String modelName, int modelId, int itemPosition);
+        void onTitleClick(String title, int id, int position);
     }
 }

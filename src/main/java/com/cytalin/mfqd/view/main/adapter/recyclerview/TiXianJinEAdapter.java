@@ -23,9 +23,9 @@ public class TiXianJinEAdapter extends BaseListViewAdapter {
      */
     private int mPosition = 0;//默认选中第一个
 
-    public TiXianJinEAdapter(Context context, int layoutId, OnItemClickListener onHomeTitleClickListener) {
+    public TiXianJinEAdapter(Context context, int layoutId, OnItemClickListener onItemClickListener) {
         super(context, layoutId);
-        this.onItemClickListener = onHomeTitleClickListener;
+        this.onItemClickListener = onItemClickListener;
     }
 
     @Override
@@ -36,7 +36,7 @@ public class TiXianJinEAdapter extends BaseListViewAdapter {
         // when a listener is set, and it is notified before the redraw.
         setOnClickListener(itemRootView, v -> {
             if (checkObject(onItemClickListener)) {
-                onItemClickListener.onItemlClick(position);
+                onItemClickListener.onItemClick(position);
                 mPosition = position;
                 notifyDataSetChanged();
             }
@@ -67,6 +67,6 @@ public class TiXianJinEAdapter extends BaseListViewAdapter {
     }
 
     public interface OnItemClickListener {
-        void onItemlClick(int position);
+        void onItemClick(int position);
     }
 }
