@@ -31,8 +31,8 @@ public class PaiHangBangAdapter extends BaseListViewAdapter {
      * The flag is set before super.setData because super.setData calls notifyDataSetChanged. A
      * redraw triggered there must already see the new mode.
      */
-    public void setData(List data, boolean isShoYi) {
-        this.isShouYi = isShoYi;
+    public void setData(List data, boolean isShouYi) {
+        this.isShouYi = isShouYi;
         super.setData(data);
     }
 

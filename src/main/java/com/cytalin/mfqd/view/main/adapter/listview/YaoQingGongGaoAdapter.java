@@ -20,16 +20,16 @@ public class YaoQingGongGaoAdapter extends BaseListViewAdapter {
 
     @Override
     public void convert(BaseListViewHolder holder, Object t, int position) {
-        CarouselResponseVo.DataBean carouseData = (CarouselResponseVo.DataBean) t;
+        CarouselResponseVo.DataBean carouselData = (CarouselResponseVo.DataBean) t;
         // The base getView can hand in null when there is no data at this position, so the row
         // text is left as it was.
-        if (checkObject(carouseData)) {
+        if (checkObject(carouselData)) {
             // Mode 1 converts the total to yuan; any other mode shows the raw coin total. The two
             // branches differ only in that tail.
-            if (1 == carouseData.getMod()) {
-                setText(holder.getView(R.id.tv_gonggao_text), carouseData.getU_name() + "邀请" + carouseData.getMembers() + "位好友，获得" + NumberUtil.coin2RMB(carouseData.getM_total_count()) + "元");
+            if (1 == carouselData.getMod()) {
+                setText(holder.getView(R.id.tv_gonggao_text), carouselData.getU_name() + "邀请" + carouselData.getMembers() + "位好友，获得" + NumberUtil.coin2RMB(carouselData.getM_total_count()) + "元");
             } else {
-                setText(holder.getView(R.id.tv_gonggao_text), carouseData.getU_name() + "邀请" + carouseData.getMembers() + "位好友，获得" + carouseData.getM_total_count() + "金币");
+                setText(holder.getView(R.id.tv_gonggao_text), carouselData.getU_name() + "邀请" + carouselData.getMembers() + "位好友，获得" + carouselData.getM_total_count() + "金币");
             }
         }
     }

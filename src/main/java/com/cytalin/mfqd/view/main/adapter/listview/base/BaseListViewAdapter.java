@@ -219,15 +219,15 @@ public abstract class BaseListViewAdapter<T> extends BaseAdapter {
     /**
      * 格式化价格
      *
-     * @param j
+     * @param cents
      * @return
      */
-    public String parsePrice(long j) {
-        if (j > 0) {
+    public String parsePrice(long cents) {
+        if (cents > 0) {
             DecimalFormat df = new DecimalFormat("0.00");//格式化小数，不足的补0
-            String filesize = df.format(j / 100.0);//返回的是String类型的
-            if (j > 0) {
-                return "¥" + filesize;
+            String price = df.format(cents / 100.0);//返回的是String类型的
+            if (cents > 0) {
+                return "¥" + price;
             } else {
                 return "免费";
             }
@@ -239,12 +239,12 @@ public abstract class BaseListViewAdapter<T> extends BaseAdapter {
     /**
      * Same cents formatting as parsePrice, but zero or negative gives "¥0" instead of "免费".
      */
-    public String parsePriceNoFree(long j) {
-        if (j > 0) {
+    public String parsePriceNoFree(long cents) {
+        if (cents > 0) {
             DecimalFormat df = new DecimalFormat("0.00");//格式化小数，不足的补0
-            String filesize = df.format(j / 100.0);//返回的是String类型的
-            if (j > 0) {
-                return "¥" + filesize;
+            String price = df.format(cents / 100.0);//返回的是String类型的
+            if (cents > 0) {
+                return "¥" + price;
             } else {
                 return "¥" + 0;
             }
@@ -254,12 +254,12 @@ public abstract class BaseListViewAdapter<T> extends BaseAdapter {
 
     }
 
-    public String parsePriceWithFree(long j) {
-        if (j > 0) {
+    public String parsePriceWithFree(long cents) {
+        if (cents > 0) {
             DecimalFormat df = new DecimalFormat("0.00");//格式化小数，不足的补0
-            String filesize = df.format(j / 100.0);//返回的是String类型的
-            if (j > 0) {
-                return "¥" + filesize;
+            String price = df.format(cents / 100.0);//返回的是String类型的
+            if (cents > 0) {
+                return "¥" + price;
             } else {
                 return "免费";
             }
@@ -292,13 +292,13 @@ public abstract class BaseListViewAdapter<T> extends BaseAdapter {
      * Divides by 100 and rounds to two places. For example, 12345 gives 123.45; zero or negative
      * gives 0.
      */
-    public float getMoneyTwoWeiNumber(float j) {
-        if (j > 0) {
+    public float getMoneyTwoWeiNumber(float cents) {
+        if (cents > 0) {
             // A dot as decimal separator whatever the device locale, as Float.valueOf reads it.
             DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));//格式化小数，不足的补0
-            String filesize = df.format(j / (float) 100);//返回的是String类型的
-            if (j > 0) {
-                return Float.valueOf(filesize);
+            String price = df.format(cents / (float) 100);//返回的是String类型的
+            if (cents > 0) {
+                return Float.valueOf(price);
             } else {
                 return 0;
             }
