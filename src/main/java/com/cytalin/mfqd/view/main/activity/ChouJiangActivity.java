@@ -174,11 +174,11 @@ public class ChouJiangActivity extends BaseActivity {
     }
 
     private void loadUrl() {
-        Map<String, String> map = new HashMap<>();
+        Map<String, String> headers = new HashMap<>();
         // The token goes only as a header on this load. Links followed through view.loadUrl(url)
         // do not carry it.
-        map.put("token", LoginUtil.getToken());
-        mWebView.loadUrl(LOTTE_URL, map);
+        headers.put("token", LoginUtil.getToken());
+        mWebView.loadUrl(LOTTE_URL, headers);
     }
 
     class MyWebViewClient extends WebViewClient {

@@ -137,10 +137,10 @@ public class SplashActivity extends AppCompatActivity {
     private void recordAdSetUpData(Object data) {
         OnlyStringResponseVo responseVo = JsonUtil.response2Bean(data, OnlyStringResponseVo.class);
         if (responseVo != null) {
-            String data_temp = responseVo.getData();
+            String setupData = responseVo.getData();
             // An empty data string is not stored, so any earlier stored value stays.
-            if (!TextUtils.isEmpty(data_temp)) {
-                SPUtil.put("sp_ad_setup", data_temp);
+            if (!TextUtils.isEmpty(setupData)) {
+                SPUtil.put("sp_ad_setup", setupData);
             }
         }
     }

@@ -52,10 +52,10 @@ public class TianXieYaoQingMaActivity extends BaseActivity {
    * Empty input is rejected with a local toast and no request is sent.
    */
   private void bind_inv_code() {
-    String editTextText = getEditTextText(mEtContent);
-    if (checkString(editTextText)) {
+    String invCode = getEditTextText(mEtContent);
+    if (checkString(invCode)) {
       OnlyStringRequestVo vo = new OnlyStringRequestVo();
-      vo.setInv_code(editTextText);
+      vo.setInv_code(invCode);
       requestData("bind_inv_code",
           getNetWorkManager().bind_inv_code(getRequestBody(vo)), response -> {
             ResponseVo responseVo = JsonUtil.response2Bean(response, ResponseVo.class);

@@ -191,10 +191,10 @@ public class YaoQingActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_save_local:
-                final Bitmap qrcodeBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_erweima_yaoqing);
+                final Bitmap backgroundBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_erweima_yaoqing);
                 // The saved image is the bg_erweima_yaoqing resource combined with the downloaded
                 // QR bitmap. The overlay is hidden once the image is saved.
-                final Bitmap bitmap = CombineBitmapUtil.combineBitmap(qrcodeBitmap, mQrCodeBitmap);
+                final Bitmap bitmap = CombineBitmapUtil.combineBitmap(backgroundBitmap, mQrCodeBitmap);
                 CombineBitmapUtil.saveImageToGallery(this, bitmap);
                 UMengUtil.onClickEvent(this, "yqy_mdmyqewm_bcbddj");
                 gone(ll_qrcode_layout);
@@ -272,9 +272,9 @@ public class YaoQingActivity extends BaseActivity {
                         ArrayList<CarouselResponseVo.DataBean> dataBeans = JsonUtil.responseData2Bean(data, new TypeToken<ArrayList<CarouselResponseVo.DataBean>>() {
                         }.getType());
                         if (checkList(dataBeans)) {
-                            YaoQingGongGaoAdapter homeGongGaoAdapter = new YaoQingGongGaoAdapter(this, R.layout.item_yaoqing_gonggao);
-                            mVerticalScrollLayout.setAdapter(homeGongGaoAdapter);
-                            homeGongGaoAdapter.setData(dataBeans);
+                            YaoQingGongGaoAdapter gongGaoAdapter = new YaoQingGongGaoAdapter(this, R.layout.item_yaoqing_gonggao);
+                            mVerticalScrollLayout.setAdapter(gongGaoAdapter);
+                            gongGaoAdapter.setData(dataBeans);
                         }
                     }
                 }
