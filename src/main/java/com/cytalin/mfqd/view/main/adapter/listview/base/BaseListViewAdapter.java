@@ -296,7 +296,7 @@ public abstract class BaseListViewAdapter<T> extends BaseAdapter {
         if (cents > 0) {
             // A dot as decimal separator whatever the device locale, as Float.valueOf reads it.
             DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));//格式化小数，不足的补0
-            String price = df.format(cents / (float) 100);//返回的是String类型的
+            String price = df.format(cents / 100);//返回的是String类型的
             if (cents > 0) {
                 return Float.valueOf(price);
             } else {
