@@ -104,9 +104,9 @@ public class HomeMakeMoneyFragment extends BaseFragment {
      */
     @Override
     protected void initView() {
-        Animation shakeAnimation = AnimationUtils.loadAnimation(mContext, R.anim.anim_btn_scale);
-        iv_yaoqing.setAnimation(shakeAnimation);
-        shakeAnimation.start();
+        Animation scaleAnimation = AnimationUtils.loadAnimation(mContext, R.anim.anim_btn_scale);
+        iv_yaoqing.setAnimation(scaleAnimation);
+        scaleAnimation.start();
         controlProgressShow();
 
         changeBannerLayoutParams();
